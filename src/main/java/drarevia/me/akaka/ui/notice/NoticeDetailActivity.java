@@ -162,16 +162,11 @@ public class NoticeDetailActivity extends  BaseListActivity<String> implements V
         @Override
         public void onItemClick(View view, int position) {
 
-            // The array is built in the same order as mDataList, so position selects the tapped
-            // image in the pager.
+            // The list is in the same order as mDataList, so position selects the tapped image in
+            // the pager.
             ArrayList<Image> images = noticeBean.getImages();
-            int size = images.size();
-            String[] imageUrls = new String[size];
-            for (int i = 0; i < size; i++) {
-                imageUrls[i]=images.get(i).getOriginal();
-            }
             Bundle mBundle  = new Bundle();
-            mBundle.putStringArray("imageUrls",imageUrls);
+            mBundle.putParcelableArrayList("imageUrls",images);
             // The pager gets every image plus the tapped position as its starting index.
             mBundle.putInt("imageIndex",position);
             Intent intent = new Intent(mContext, ImagePagerActivity.class);

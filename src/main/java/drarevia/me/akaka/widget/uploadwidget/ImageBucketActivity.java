@@ -84,6 +84,8 @@ public class ImageBucketActivity extends Activity implements View.OnClickListene
         // The cast requires a Serializable List implementation, and every element must be
         // serializable too.
         intent.putExtra(EXTRA_IMAGE_LIST, (Serializable) mImageBucketList.get(position).imageList);
+        // The caller's result request passes on to the child grid, whose finish then reaches it.
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         startActivity(intent);
 
         // Finishing here means back from the child grid skips the bucket list.

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import drarevia.me.akaka.R;
 import drarevia.me.akaka.base.BaseMvpActivity;
 import drarevia.me.akaka.bean.ShopDetailData;
+import drarevia.me.akaka.ui.barber.BookingShop.BookingShopPresenter;
+import drarevia.me.akaka.ui.barber.BookingShop.BookingShopView;
 import drarevia.me.akaka.utils.APPPreferenceUtil;
 import drarevia.me.akaka.utils.DateUtils;
 import drarevia.me.akaka.utils.StringUtils;

@@ -24,7 +24,7 @@ import drarevia.me.akaka.bean.ShopDetailData;
 import drarevia.me.akaka.bean.ShopPinglunListData;
 import drarevia.me.akaka.bean.VipShopData;
 import drarevia.me.akaka.ui.BaiduMap.BaseMapActivity;
-import drarevia.me.akaka.ui.Shop.BookingShop.BookingShopActivity;
+import drarevia.me.akaka.ui.barber.BookingShop.BookingShopActivity;
 import drarevia.me.akaka.ui.main.MainView;
 import drarevia.me.akaka.ui.usercenter.login.LoginActivity;
 import drarevia.me.akaka.ui.usercenter.my_evaluate.AllEvaluateActivity;

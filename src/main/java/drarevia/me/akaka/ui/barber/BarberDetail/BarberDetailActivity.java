@@ -20,7 +20,7 @@ import drarevia.me.akaka.base.adapter.BarberViewPagerAdapter;
 import drarevia.me.akaka.base.adapter.GridAdapter;
 import drarevia.me.akaka.bean.BarberListData;
 import drarevia.me.akaka.bean.ShopDetailData;
-import drarevia.me.akaka.ui.Shop.BookingShop.BookingShopActivity;
+import drarevia.me.akaka.ui.barber.BookingShop.BookingShopActivity;
 import drarevia.me.akaka.ui.main.MainView;
 import drarevia.me.akaka.utils.StringUtils;
 import drarevia.me.akaka.utils.ToastUtil;

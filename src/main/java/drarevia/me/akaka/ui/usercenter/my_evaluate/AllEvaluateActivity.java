@@ -69,6 +69,7 @@ public class AllEvaluateActivity extends BaseMvpActivity<MyEvaluateView,
         mPullToRefreshListView.setAdapter(mAdapter);
         // BOTH enables pull-down to reload from page 1 and pull-up to load the next page.
         mPullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+        mPullToRefreshListView.setOnRefreshListener(this);
         mPullToRefreshListView.getLoadingLayoutProxy().setLoadingDrawable(null);
         // The (true, false) proxy is the header and (false, true) is the footer; empty labels
         // leave both without text.

@@ -70,6 +70,8 @@ public class MyEvaluateActivity extends BaseMvpActivity<MyEvaluateView,
         mAdapter = new MyEvaluateAdapter(null, mContext);
         mPullToRefreshListView = (PullToRefreshListView) findView(R.id.pull_refresh_list_view);
         mPullToRefreshListView.setAdapter(mAdapter);
+        mPullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+        mPullToRefreshListView.setOnRefreshListener(this);
         // A null drawable and empty labels in the header (true, false) and footer (false, true)
         // leave the pull indicators bare.
         mPullToRefreshListView.getLoadingLayoutProxy().setLoadingDrawable(null);

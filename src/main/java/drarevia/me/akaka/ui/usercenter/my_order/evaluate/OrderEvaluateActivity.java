@@ -178,7 +178,8 @@ public class OrderEvaluateActivity extends BaseMvpActivity<OrderEvaluateView, Or
 
     @Override
     public void success() {
-
+        ToastUtil.showToast(mContext, "评价成功!");
+        finish();
     }
 
     @Override

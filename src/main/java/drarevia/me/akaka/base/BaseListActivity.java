@@ -1,0 +1,93 @@
+package drarevia.me.akaka.base;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import drarevia.me.akaka.R;
+import drarevia.me.akaka.widget.recycle.BaseListAdapter;
+import drarevia.me.akaka.widget.recycle.BasePullViewHolder;
+import drarevia.me.akaka.widget.recycle.DividerItemDecoration;
+import drarevia.me.akaka.widget.recycle.PullRecycler;
+import drarevia.me.akaka.widget.recycle.layoutmanager.ILayoutManager;
+import drarevia.me.akaka.widget.recycle.layoutmanager.MyLinearLayoutManager;
+
+import java.util.ArrayList;
+
+/**
+ * @description 自定义列表Activity, the activity twin of BaseListFragment without a presenter
+ */
+public abstract class BaseListActivity<T> extends BaseActivity implements PullRecycler.OnRecyclerRefreshListener {
+
+    protected PullRecycler recycler;
+    /**
+     * Read by the adapter on every call, so it may be created or filled after findWidgets().
+     */
+    protected ArrayList<T> mDataList;
+    protected BaseListAdapter adapter;
+
+    public abstract PullRecycler getRecycler();
+
+    @Override
+    protected void findWidgets() {
+        recycler = getRecycler();
+        setUpAdapter();
+
+        recycler.setLayoutManager(getLayoutManager());
+        recycler.addItemDecoration(getItemDecoration());
+
+        recycler.setOnRefreshListener(this);
+        recycler.setAdapter(adapter);
+    }
+
+    @Override
+    protected void initComponent() {
+
+    }
+
+    protected void setUpAdapter() {
+        adapter = new ListAdapter();
+    }
+
+    public class ListAdapter extends BaseListAdapter {
+
+        @Override
+        protected BasePullViewHolder onCreateNormalViewHolder(ViewGroup parent, int viewType) {
+            return getViewHolder(parent, viewType);
+        }
+
+        @Override
+        protected int getDataCount() {
+            return mDataList == null ? 0 : mDataList.size();
+        }
+
+        @Override
+        protected int getDataViewType(int position) {
+            return getItemType(position);
+        }
+
+        @Override
+        public boolean isSectionHeader(int position) {
+            return BaseListActivity.this.isSectionHeader(position);
+        }
+
+    }
+
+    protected abstract BasePullViewHolder getViewHolder(ViewGroup parent, int viewType);
+
+    protected ILayoutManager getLayoutManager() {
+        return new MyLinearLayoutManager(mContext);
+    }
+
+    protected RecyclerView.ItemDecoration getItemDecoration() {
+        return new DividerItemDecoration(mContext, R.drawable.list_divider);
+    }
+
+    protected boolean isSectionHeader(int position) {
+        return false;
+    }
+
+    protected int getItemType(int position) {
+        return 0;
+    }
+
+}

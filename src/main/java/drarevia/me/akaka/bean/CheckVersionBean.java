@@ -1,0 +1,35 @@
+package drarevia.me.akaka.bean;
+
+/**
+ * 版本检查结果 (cmd family)
+ */
+public class CheckVersionBean {
+
+    private int hasNew;
+    private int isHardUpgrade;
+    private String updateMsg;
+
+    public int getHasNew() {
+        return hasNew;
+    }
+
+    public void setHasNew(int hasNew) {
+        this.hasNew = hasNew;
+    }
+
+    public int getIsHardUpgrade() {
+        return isHardUpgrade;
+    }
+
+    public void setIsHardUpgrade(int isHardUpgrade) {
+        this.isHardUpgrade = isHardUpgrade;
+    }
+
+    public String getUpdateMsg() {
+        return updateMsg;
+    }
+
+    public void setUpdateMsg(String updateMsg) {
+        this.updateMsg = updateMsg;
+    }
+}

@@ -1,0 +1,7 @@
+package drarevia.me.akaka.bean;
+
+/**
+ * 角色
+ */
+public class Role {
+}

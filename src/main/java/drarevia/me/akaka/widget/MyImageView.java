@@ -1,0 +1,33 @@
+package drarevia.me.akaka.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * 测量完成后把自身宽高回调出去的 ImageView
+ */
+public class MyImageView extends ImageView {
+
+    private OnMeasureListener onMeasureListener;
+
+    public MyImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnMeasureListener(OnMeasureListener onMeasureListener) {
+        this.onMeasureListener = onMeasureListener;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (onMeasureListener != null) {
+            onMeasureListener.onMeasureSize(getMeasuredWidth(), getMeasuredHeight());
+        }
+    }
+
+    public interface OnMeasureListener {
+        void onMeasureSize(int width, int height);
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Baidu Map SDK's LatLng (a map renderer, not served here): only the members this app calls.
+ */
+package com.baidu.mapapi.model;
+
+public class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
