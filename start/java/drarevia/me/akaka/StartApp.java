@@ -6,9 +6,9 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -54,12 +54,9 @@ public class StartApp {
 
             System.out.println("== " + context.getString(R.string.app_name) + " (server " + server.url() + ")");
             System.out.println("Title: " + text(shops.getView(), R.id.tv_common_title));
-            TabWidget tabs = activity.findViewById(android.R.id.tabs);
             StringBuilder labels = new StringBuilder();
-            for (int i = 0; i < tabs.getTabCount(); i++) {
-                labels.append(i == 0 ? "" : " | ").append(text(tabs.getChildTabViewAt(i), R.id.tv_tabname));
-            }
-            System.out.println("Tabs: " + labels);
+            tabLabels((ViewGroup) activity.findViewById(android.R.id.tabhost), labels);
+            System.out.println("Tabs:" + labels);
             System.out.println("Filters: " + text(shops.getView(), R.id.near_for_me) + " | "
                     + text(shops.getView(), R.id.popular) + " | " + text(shops.getView(), R.id.newest_recommend));
             ListAdapter adapter = list.getAdapter();
@@ -71,6 +68,18 @@ public class StartApp {
             }
         } finally {
             server.stop();
+        }
+    }
+
+    /** The tab indicators, wherever the host placed them. */
+    private static void tabLabels(ViewGroup group, StringBuilder labels) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getId() == R.id.tv_tabname) {
+                labels.append(" [").append(((TextView) child).getText()).append("]");
+            } else if (child instanceof ViewGroup && child.getId() != R.id.realtabcontent) {
+                tabLabels((ViewGroup) child, labels);
+            }
         }
     }
 
