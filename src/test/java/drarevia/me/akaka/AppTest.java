@@ -23,6 +23,7 @@ import java.util.concurrent.Callable;
 import drarevia.me.akaka.http.OkHttpManager;
 import drarevia.me.akaka.ui.usercenter.login.LoginActivity;
 import drarevia.me.akaka.utils.APPPreferenceUtil;
+import drarevia.me.akaka.utils.DialogUtil;
 import drarevia.me.akaka.widget.uploadwidget.Bimp;
 import stub.backend.StubServer;
 
@@ -49,6 +50,7 @@ public abstract class AppTest {
         System.setProperty("akaka.server", server.url());
         reset(APPPreferenceUtil.class, "instance");
         reset(OkHttpManager.class, "instance");
+        reset(DialogUtil.class, "progressDialog");
         Bimp.drr.clear();
         Bimp.max = 0;
     }
