@@ -119,12 +119,11 @@ public class MyOrderActivity extends BaseMvpActivity<MyOrderView, MyOrderPresent
             ToastUtil.showToast(mContext,"没有订单");
         }else {
             mData = data;
-            mData1.clear();
-            mData1.addAll(mData);
             // The adapter is bound to mData1, so tab switches refill that list instead of building
             // a new adapter.
             mAdapter = new MyOrderAdapter(mData1,mContext);
             mListView.setAdapter(mAdapter);
+            changeData(mType);
 
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

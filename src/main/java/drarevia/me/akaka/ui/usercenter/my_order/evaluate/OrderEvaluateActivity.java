@@ -338,6 +338,9 @@ public class OrderEvaluateActivity extends BaseMvpActivity<OrderEvaluateView, Or
                     for (int i = 0; i < mImgSize; i++) {
                         presenter.uploadCommentImg(Bimp.drr.get(i));
                     }
+                } else {
+                    // Nothing picked: nothing to wait for before submitting.
+                    isSendImgsOk = true;
                 }
                 break;
             default:

@@ -1,0 +1,53 @@
+package drarevia.me.akaka.ui.notice;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+
+import drarevia.me.akaka.AppTest;
+import drarevia.me.akaka.R;
+import drarevia.me.akaka.ui.album.ImagePagerActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class NoticeListActivityTest extends AppTest {
+
+    private static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays the list out once it has the rows and taps one. */
+    private static void tap(Activity screen, int id, int rows, int position) throws Exception {
+        RecyclerView list = recycler(screen.findViewById(id));
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void opensANoticeAndItsPictures() throws Exception {
+        // The notices command has no server; the list then shows its built-in notices.
+        NoticeListActivity notices = start(NoticeListActivity.class);
+        tap(notices, R.id.notice_pullRecycler, 3, 0);
+
+        NoticeDetailActivity detail = start(NoticeDetailActivity.class, shadowOf(notices).getNextStartedActivity());
+        assertEquals("来自: 刘晓华老师", text(detail, R.id.tv_notice_title));
+        tap(detail, R.id.pr_notice_images, 6, 1);
+
+        ImagePagerActivity pager = start(ImagePagerActivity.class, shadowOf(detail).getNextStartedActivity());
+        assertEquals("2/6", text(pager, R.id.indicator));
+    }
+}

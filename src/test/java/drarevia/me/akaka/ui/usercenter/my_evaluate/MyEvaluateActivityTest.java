@@ -1,0 +1,59 @@
+package drarevia.me.akaka.ui.usercenter.my_evaluate;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import drarevia.me.akaka.AppTest;
+import drarevia.me.akaka.R;
+
+import static org.junit.Assert.assertEquals;
+
+public class MyEvaluateActivityTest extends AppTest {
+
+    private PullToRefreshListView list;
+
+    private int rows() {
+        ListView lv = list.getRefreshableView();
+        return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+    }
+
+    private void post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    @Test
+    public void pagesThroughMyEvaluations() throws Exception {
+        // The seeded user gets nine more past orders, each reviewed: twelve reviews, two pages.
+        for (int id = 4; id <= 12; id++) {
+            post("/api/order/add", "user_id=1&driving_id=2&class_type=x&amount=1&booking_time=2020-01-01%2010:00");
+            post("/api/reviews/review", "user_id=1&order_id=" + id + "&score=8&content=c" + id);
+        }
+        login();
+        MyEvaluateActivity screen = start(MyEvaluateActivity.class);
+        list = screen.findViewById(R.id.pull_refresh_list_view);
+        waitFor(() -> rows() == 10);
+        assertEquals("12", text(screen, R.id.tv_evaluate_count));
+        assertEquals("张伟", text(screen, R.id.tv_username));
+
+        pull(list, true);
+        waitFor(() -> rows() == 12);
+        pull(list, true);
+        pull(list, false);
+        waitFor(() -> rows() == 10);
+    }
+}
