@@ -1,6 +1,5 @@
 package drarevia.me.akaka.base;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import drarevia.me.akaka.R;
@@ -30,10 +29,10 @@ public abstract class BaseListActivity<T> extends BaseActivity implements PullRe
     @Override
     protected void findWidgets() {
         recycler = getRecycler();
-        setUpAdapter();
+        adapter = new ListAdapter();
 
         recycler.setLayoutManager(getLayoutManager());
-        recycler.addItemDecoration(getItemDecoration());
+        recycler.addItemDecoration(new DividerItemDecoration(mContext, R.drawable.list_divider));
 
         recycler.setOnRefreshListener(this);
         recycler.setAdapter(adapter);
@@ -42,10 +41,6 @@ public abstract class BaseListActivity<T> extends BaseActivity implements PullRe
     @Override
     protected void initComponent() {
 
-    }
-
-    protected void setUpAdapter() {
-        adapter = new ListAdapter();
     }
 
     public class ListAdapter extends BaseListAdapter {
@@ -62,32 +57,14 @@ public abstract class BaseListActivity<T> extends BaseActivity implements PullRe
 
         @Override
         protected int getDataViewType(int position) {
-            return getItemType(position);
+            return 0;
         }
-
-        @Override
-        public boolean isSectionHeader(int position) {
-            return BaseListActivity.this.isSectionHeader(position);
-        }
-
     }
 
     protected abstract BasePullViewHolder getViewHolder(ViewGroup parent, int viewType);
 
     protected ILayoutManager getLayoutManager() {
         return new MyLinearLayoutManager(mContext);
-    }
-
-    protected RecyclerView.ItemDecoration getItemDecoration() {
-        return new DividerItemDecoration(mContext, R.drawable.list_divider);
-    }
-
-    protected boolean isSectionHeader(int position) {
-        return false;
-    }
-
-    protected int getItemType(int position) {
-        return 0;
     }
 
 }
