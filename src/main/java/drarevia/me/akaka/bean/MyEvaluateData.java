@@ -72,7 +72,7 @@ public class MyEvaluateData {
             private String comment_num;
             private String user_avatar;
             private String user_name;
-            private List<ImgsEntity> imgs;
+            private List<BarberListData.DataEntity.PageDataEntity.ImagesDataEntity> imgs;
 
             public String getDriving_name() {
                 return driving_name;
@@ -130,33 +130,12 @@ public class MyEvaluateData {
                 this.user_name = user_name;
             }
 
-            public List<ImgsEntity> getImgs() {
+            public List<BarberListData.DataEntity.PageDataEntity.ImagesDataEntity> getImgs() {
                 return imgs;
             }
 
-            public void setImgs(List<ImgsEntity> imgs) {
+            public void setImgs(List<BarberListData.DataEntity.PageDataEntity.ImagesDataEntity> imgs) {
                 this.imgs = imgs;
-            }
-
-            public static class ImgsEntity {
-                private String image_path;
-                private String image_alt;
-
-                public String getImage_path() {
-                    return image_path;
-                }
-
-                public void setImage_path(String image_path) {
-                    this.image_path = image_path;
-                }
-
-                public String getImage_alt() {
-                    return image_alt;
-                }
-
-                public void setImage_alt(String image_alt) {
-                    this.image_alt = image_alt;
-                }
             }
         }
     }

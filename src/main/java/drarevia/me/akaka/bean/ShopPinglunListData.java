@@ -42,7 +42,7 @@ public class ShopPinglunListData {
             private String user_name;
             private String create_time;
             private String content;
-            private List<ImgsEntity> imgs;
+            private List<BarberListData.DataEntity.PageDataEntity.ImagesDataEntity> imgs;
 
             public String getUser_avatar() {
                 return user_avatar;
@@ -76,33 +76,12 @@ public class ShopPinglunListData {
                 this.content = content;
             }
 
-            public List<ImgsEntity> getImgs() {
+            public List<BarberListData.DataEntity.PageDataEntity.ImagesDataEntity> getImgs() {
                 return imgs;
             }
 
-            public void setImgs(List<ImgsEntity> imgs) {
+            public void setImgs(List<BarberListData.DataEntity.PageDataEntity.ImagesDataEntity> imgs) {
                 this.imgs = imgs;
-            }
-
-            public static class ImgsEntity {
-                private String image_path;
-                private String image_alt;
-
-                public String getImage_path() {
-                    return image_path;
-                }
-
-                public void setImage_path(String image_path) {
-                    this.image_path = image_path;
-                }
-
-                public String getImage_alt() {
-                    return image_alt;
-                }
-
-                public void setImage_alt(String image_alt) {
-                    this.image_alt = image_alt;
-                }
             }
         }
     }
