@@ -10,6 +10,7 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URI;
@@ -109,6 +110,8 @@ public final class Store {
     private final List<String[]> feedbacks = new ArrayList<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** Path of each photo the seed names -> the resource served for it (one picture per kind). */
+    private final Map<String, String> pictures = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int userSeq, followSeq, orderSeq, reviewSeq, messageSeq, uploadSeq;
 
@@ -143,6 +146,18 @@ public final class Store {
         for (Order o : orders) orderSeq = Math.max(orderSeq, Integer.parseInt(o.orderId));
         for (Review r : reviews) reviewSeq = Math.max(reviewSeq, Integer.parseInt(r.id));
         for (Message m : messages) messageSeq = Math.max(messageSeq, Integer.parseInt(m.id));
+        for (Shop s : shops) picture(s.img, "shop");
+        for (Message m : messages) picture(m.imagePath, "shop");
+        for (Barber b : barbers) {
+            picture(b.trainingAvatar, "avatar");
+            for (Img i : b.imgs) picture(i.imagePath, "work");
+        }
+        for (User u : users) picture(u.userAvatar, "avatar");
+        for (Review r : reviews) for (String img : r.imgs) picture(img, "review");
+    }
+
+    private void picture(String url, String kind) {
+        if (url != null && !url.isEmpty()) pictures.put(URI.create(url).getPath(), "/pictures/" + kind + ".png");
     }
 
     /** A fresh copy of the seed data. */
@@ -553,8 +568,13 @@ public final class Store {
         return u.userAvatar;
     }
 
-    synchronized byte[] upload(String path) {
-        return uploads.get(path);
+    /** An uploaded file, or the picture of a photo the seed names; null for any other path. */
+    synchronized byte[] upload(String path) throws IOException {
+        String picture = pictures.get(path);
+        if (uploads.containsKey(path) || picture == null) return uploads.get(path);
+        try (InputStream in = Store.class.getResourceAsStream(picture)) {
+            return StubServer.readAll(in);
+        }
     }
 
     // ---- helpers ----

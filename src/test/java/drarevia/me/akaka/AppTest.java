@@ -2,12 +2,15 @@ package drarevia.me.akaka;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import drarevia.me.akaka.http.OkHttpManager;
@@ -56,8 +60,12 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // Each test's Application sets Picasso's one instance anew.
+        Picasso picasso = Picasso.with(RuntimeEnvironment.getApplication());
+        reset(Picasso.class, "singleton");
+        picasso.shutdown();
     }
 
     private static void reset(Class<?> type, String field) throws Exception {
@@ -66,11 +74,14 @@ public abstract class AppTest {
         f.set(null, null);
     }
 
-    /** Runs the main thread, which gets the server's replies, until the condition holds. */
+    /**
+     * Runs the main thread, which gets the server's replies, until the condition holds. The clock
+     * moves with it, as Picasso's dispatcher hands its results over after a delay.
+     */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;
             }
@@ -95,6 +106,12 @@ public abstract class AppTest {
         action.run();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until Picasso has put a picture of this width (not a placeholder's) into the view. */
+    protected static void waitForPicture(ImageView view, int width) throws Exception {
+        waitFor(() -> view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == width);
     }
 
     protected static void type(Activity activity, int id, String text) {

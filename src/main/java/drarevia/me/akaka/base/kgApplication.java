@@ -4,8 +4,13 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 
 import drarevia.me.akaka.R;
+import drarevia.me.akaka.http.OkHttpManager;
+
+import com.squareup.picasso.Downloader;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,6 +30,7 @@ public class kgApplication extends Application {
         super.onCreate();
         instance = this;
         initImagePath();
+        initPicasso();
     }
 
     public static kgApplication getInstance() {
@@ -33,6 +39,28 @@ public class kgApplication extends Application {
 
     public static Context getAppContext() {
         return instance.getApplicationContext();
+    }
+
+    /**
+     * The one Picasso instance fetches pictures through the app's HTTP client, so they take the
+     * same server setting and cookies as every other request; a non-2xx reply shows the error image.
+     */
+    private void initPicasso() {
+        Picasso.setSingletonInstance(new Picasso.Builder(this).downloader(new Downloader() {
+            @Override
+            public Response load(Uri uri, int networkPolicy) throws IOException {
+                okhttp3.Response response = OkHttpManager.getInstance().newCall(uri.toString(), null).execute();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new ResponseException(response.code() + " " + response.message(), networkPolicy, response.code());
+                }
+                return new Response(response.body().byteStream(), false, response.body().contentLength());
+            }
+
+            @Override
+            public void shutdown() {
+            }
+        }).build());
     }
 
     /**

@@ -162,11 +162,18 @@ public class NoticeDetailActivity extends  BaseListActivity<String> implements V
         @Override
         public void onItemClick(View view, int position) {
 
-            // The list is in the same order as mDataList, so position selects the tapped image in
-            // the pager.
+            // The list is built in the same order as mDataList, so position selects the tapped
+            // image in the pager, which loads each image's thumb: here its original URL.
             ArrayList<Image> images = noticeBean.getImages();
+            int size = images.size();
+            ArrayList<Image> imageUrls = new ArrayList<>();
+            for (int i = 0; i < size; i++) {
+                Image image = new Image();
+                image.setThumb(images.get(i).getOriginal());
+                imageUrls.add(image);
+            }
             Bundle mBundle  = new Bundle();
-            mBundle.putParcelableArrayList("imageUrls",images);
+            mBundle.putParcelableArrayList("imageUrls",imageUrls);
             // The pager gets every image plus the tapped position as its starting index.
             mBundle.putInt("imageIndex",position);
             Intent intent = new Intent(mContext, ImagePagerActivity.class);

@@ -131,5 +131,8 @@ public class MeFragmentTest extends AppTest {
         try (InputStream in = new URL(server.url() + after).openStream()) {
             assertEquals(300, BitmapFactory.decodeStream(in).getWidth());
         }
+        // The Me tab shows it, fetched from the server.
+        waitForPicture(main.getSupportFragmentManager().findFragmentByTag("MeFragment").getView()
+                .findViewById(R.id.me_avater), 300);
     }
 }

@@ -53,6 +53,8 @@ public class ShopFragmentTest extends AppTest {
         View view = shops();
         assertEquals("名剪坊(王府井店)", text(row(0), R.id.tv_shop_name));
         assertEquals("1.30km", text(row(0), R.id.tv_distance));
+        // The shop photo the seed names, fetched from the server (120 px wide).
+        waitForPicture(row(0).findViewById(R.id.shop_avatar), 120);
 
         pull(list, true);
         waitFor(() -> rows() == 12);

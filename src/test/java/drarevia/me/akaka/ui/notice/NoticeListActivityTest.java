@@ -1,14 +1,18 @@
 package drarevia.me.akaka.ui.notice;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import drarevia.me.akaka.AppTest;
 import drarevia.me.akaka.R;
+import drarevia.me.akaka.bean.Image;
+import drarevia.me.akaka.bean.NoticeBean;
 import drarevia.me.akaka.ui.album.ImagePagerActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -43,11 +47,20 @@ public class NoticeListActivityTest extends AppTest {
         NoticeListActivity notices = start(NoticeListActivity.class);
         tap(notices, R.id.notice_pullRecycler, 3, 0);
 
-        NoticeDetailActivity detail = start(NoticeDetailActivity.class, shadowOf(notices).getNextStartedActivity());
+        Intent toDetail = shadowOf(notices).getNextStartedActivity();
+        NoticeBean notice = (NoticeBean) toDetail.getSerializableExtra("noticeBean");
+        NoticeDetailActivity detail = start(NoticeDetailActivity.class, toDetail);
         assertEquals("来自: 刘晓华老师", text(detail, R.id.tv_notice_title));
         tap(detail, R.id.pr_notice_images, 6, 1);
 
-        ImagePagerActivity pager = start(ImagePagerActivity.class, shadowOf(detail).getNextStartedActivity());
+        // Each page loads its image's thumb: the notice image's URL.
+        Intent toPager = shadowOf(detail).getNextStartedActivity();
+        assertEquals(notice.getImages().get(1).getOriginal(),
+                toPager.<Image>getParcelableArrayListExtra("imageUrls").get(1).getThumb());
+        ShadowToast.reset();
+        ImagePagerActivity pager = start(ImagePagerActivity.class, toPager);
         assertEquals("2/6", text(pager, R.id.indicator));
+        // They are pictures on another site, which the stand-in does not serve.
+        waitFor(() -> "加载图片失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
