@@ -211,11 +211,6 @@ public final class Store {
         return myMessages(userId);
     }
 
-    /** The shop's follow count. */
-    public synchronized int favorNum(String shopId) {
-        return shop(shopId).favorNum;
-    }
-
     /** Ids of the shops the user follows. */
     public synchronized List<String> followedShops(String userId) {
         List<String> list = new ArrayList<>();

@@ -45,7 +45,7 @@ public abstract class BaseQuickAdapter<T> extends BaseAdapter {
         BaseViewHolder helper;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(layoutResId, parent, false);
-            helper = new BaseViewHolder(convertView);
+            helper = new BaseViewHolder();
             convertView.setTag(helper);
         } else {
             helper = (BaseViewHolder) convertView.getTag();

@@ -1,7 +1,7 @@
 package drarevia.me.akaka.bean;
 
 /**
- * 相册图片 (cmd family)
+ * 相册里的一张图片（缩略图、原图与描述）
  */
 public class AlumbBean {
 

@@ -1,7 +1,7 @@
 package drarevia.me.akaka.bean;
 
 /**
- * 版本检查结果 (cmd family)
+ * 版本检查结果：有无新版本、是否强制升级与更新说明
  */
 public class CheckVersionBean {
 

@@ -3,7 +3,7 @@ package drarevia.me.akaka.bean;
 import java.util.List;
 
 /**
- * 家园圈列表 (cmd family)
+ * 家园圈列表：动态及其图片与评论
  */
 public class HomelandCirlceList {
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 /**
- * 图片 (cmd family); Parcelable for the image pager, Serializable inside NoticeBean
+ * 图片实体类; Parcelable for the image pager, Serializable inside NoticeBean
  */
 public class Image implements Parcelable, Serializable {
 
@@ -64,10 +64,6 @@ public class Image implements Parcelable, Serializable {
 
     public void setOriginal(String original) {
         this.original = original;
-    }
-
-    public String getDes() {
-        return des;
     }
 
     public void setDes(String des) {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * 公告 (cmd family); Serializable, passed to NoticeDetailActivity in a Bundle
+ * 一条公告; Serializable, passed to NoticeDetailActivity in a Bundle
  */
 public class NoticeBean implements Serializable {
 

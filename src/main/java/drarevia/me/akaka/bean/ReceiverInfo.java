@@ -1,7 +1,7 @@
 package drarevia.me.akaka.bean;
 
 /**
- * 通知接收人 (cmd family)
+ * 通知接收人（姓名与头像）
  */
 public class ReceiverInfo {
 

@@ -1,7 +1,7 @@
 package drarevia.me.akaka.http;
 
 /**
- * 通用返回 (cmd family); 只作类型参数
+ * 不带数据的通用返回; 只作类型参数
  */
 public class ResponseData {
 }

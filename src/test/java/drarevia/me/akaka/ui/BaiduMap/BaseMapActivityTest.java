@@ -2,9 +2,13 @@ package drarevia.me.akaka.ui.BaiduMap;
 
 import android.widget.ListView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import drarevia.me.akaka.AppTest;
 import drarevia.me.akaka.R;
@@ -13,6 +17,7 @@ import drarevia.me.akaka.ui.main.MainActivity;
 import drarevia.me.akaka.utils.DialogUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 public class BaseMapActivityTest extends AppTest {
@@ -30,5 +35,13 @@ public class BaseMapActivityTest extends AppTest {
         BaseMapActivity map = start(BaseMapActivity.class, shadowOf(detail).getNextStartedActivity());
         assertEquals("名剪坊(王府井店)", text(map, R.id.tv_common_title));
         assertEquals("名剪坊(王府井店)\n北京市东城区王府井大街88号", text(map, R.id.tv_address));
+        // The map stand-in keeps what it was given: centred on the shop's seeded lat/lng, one marker there.
+        BaiduMap baidu = ((MapView) map.findViewById(R.id.bmapView)).getMap();
+        LatLng centre = ReflectionHelpers.getField(baidu, "center");
+        assertEquals(39.9142, centre.latitude, 0);
+        assertEquals(116.4109, centre.longitude, 0);
+        Object marker = ReflectionHelpers.getField(baidu, "marker");
+        assertSame(centre, ReflectionHelpers.getField(marker, "position"));
+        assertEquals(text(map, R.id.tv_address), ReflectionHelpers.getField(marker, "title"));
     }
 }

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import drarevia.me.akaka.widget.recycle.BaseListAdapter;
 
 /**
- * Grid layout for PullRecycler; section headers take a whole row.
+ * Grid layout for PullRecycler.
  */
 public class MyGridLayoutManager extends GridLayoutManager implements ILayoutManager {
 
@@ -26,12 +26,6 @@ public class MyGridLayoutManager extends GridLayoutManager implements ILayoutMan
     }
 
     @Override
-    public void setUpAdapter(final BaseListAdapter adapter) {
-        setSpanSizeLookup(new SpanSizeLookup() {
-            @Override
-            public int getSpanSize(int position) {
-                return adapter.isSectionHeader(position) ? getSpanCount() : 1;
-            }
-        });
+    public void setUpAdapter(BaseListAdapter adapter) {
     }
 }

@@ -13,8 +13,10 @@ import java.nio.charset.StandardCharsets;
 
 import drarevia.me.akaka.AppTest;
 import drarevia.me.akaka.R;
+import drarevia.me.akaka.utils.DialogUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class MyEvaluateActivityTest extends AppTest {
 
@@ -52,7 +54,12 @@ public class MyEvaluateActivityTest extends AppTest {
 
         pull(list, true);
         waitFor(() -> rows() == 12);
+        // No page 3: the pull-up asks for nothing and only stops the spinner the gesture started.
+        list.setRefreshing(false);
         pull(list, true);
+        assertFalse(DialogUtil.isProgressDialogShowing());
+        waitFor(() -> !list.isRefreshing());
+        assertEquals(12, rows());
         pull(list, false);
         waitFor(() -> rows() == 10);
     }
