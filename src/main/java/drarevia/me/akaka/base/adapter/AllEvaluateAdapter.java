@@ -113,6 +113,10 @@ public class AllEvaluateAdapter extends BaseAdapter {
         if (!StringUtils.isEmpty(mData.get(position).getContent())) {
             holder.mTvContent.setText(mData.get(position).getContent());
         }
+        holder.mLlImgs.setVisibility(View.GONE);
+        for (ImageView image : holder.mImgs) {
+            image.setVisibility(View.INVISIBLE);
+        }
         if (mData.get(position).getImgs() != null && mData.get(position).getImgs().size() > 0) {
 
             int imgSize = mData.get(position).getImgs().size();

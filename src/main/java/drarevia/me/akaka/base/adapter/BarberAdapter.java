@@ -96,6 +96,9 @@ public class BarberAdapter extends BaseAdapter {
         if (!StringUtils.isEmpty(mData.get(position).getTraining_name())) {
             holder.mTvBarberName.setText(mData.get(position).getTraining_name());
         }
+        for (RoundedImageView image : holder.mImages) {
+            image.setVisibility(View.INVISIBLE);
+        }
         //作品展示
         if (!StringUtils.isEmpty(mData.get(position).getImg_num())) {
             if (!StringUtils.isEmpty(mData.get(position).getFavor_num())) {

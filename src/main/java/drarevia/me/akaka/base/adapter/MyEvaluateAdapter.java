@@ -102,6 +102,10 @@ public class MyEvaluateAdapter extends BaseAdapter {
             holder.mEvaluateTime.setText(Api.convert2String(time, "yyyy.MM.dd HH:mm"));
         }
         //评价图片
+        holder.mLlImgs.setVisibility(View.GONE);
+        for (ImageView image : holder.mImgs) {
+            image.setVisibility(View.INVISIBLE);
+        }
         if (mData.get(position).getImgs() != null && mData.get(position).getImgs().size() > 0) {
             // Assumes at most four images, one per view in mImgs.
             final int size = mData.get(position).getImgs().size();

@@ -164,7 +164,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ha
 
         }else if(v==mRlUserInfo){
             if (isLog) {
-                startActivity(new Intent(mContext, UserInfoActivity.class));
+                startActivityForResult(new Intent(mContext, UserInfoActivity.class), 1);
             } else {
                 startActivityForResult(new Intent(mContext, LoginActivity.class), 1);
             }

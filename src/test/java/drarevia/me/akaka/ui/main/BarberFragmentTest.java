@@ -78,4 +78,15 @@ public class BarberFragmentTest extends AppTest {
         pager.getChildAt(0).performClick();
         assertEquals(View.GONE, pager.getVisibility());
     }
+
+    @Test
+    public void aRecycledRowShowsOnlyItsOwnWorks() throws Exception {
+        barbers();
+        ListView lv = list.getRefreshableView();
+        // Leo 张's row (three works) recycled for 老郑 (one work).
+        View row = lv.getAdapter().getView(2 + lv.getHeaderViewsCount(), row(4), lv);
+        assertEquals("老郑", text(row, R.id.tv_barber_name));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.image1).getVisibility());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.image2).getVisibility());
+    }
 }

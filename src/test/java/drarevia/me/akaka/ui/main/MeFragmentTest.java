@@ -30,6 +30,7 @@ import java.net.URL;
 
 import drarevia.me.akaka.AppTest;
 import drarevia.me.akaka.R;
+import drarevia.me.akaka.ui.usercenter.user_info.UserInfoActivity;
 import drarevia.me.akaka.widget.uploadwidget.AlbumHelper;
 import drarevia.me.akaka.widget.uploadwidget.ImageBucketActivity;
 import drarevia.me.akaka.widget.uploadwidget.ImageChildGridActivity;
@@ -71,12 +72,17 @@ public class MeFragmentTest extends AppTest {
         // @formatter:on
     }
 
-    /** Opens the Me tab and taps the avatar: the camera / gallery choice pops up. */
-    private View avatarChoice() throws Exception {
+    /** Opens the Me tab. */
+    private View me() throws Exception {
         main = start(MainActivity.class);
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MeFragment") != null);
-        click(main.getSupportFragmentManager().findFragmentByTag("MeFragment").getView(), R.id.me_avater);
+        return main.getSupportFragmentManager().findFragmentByTag("MeFragment").getView();
+    }
+
+    /** Opens the Me tab and taps the avatar: the camera / gallery choice pops up. */
+    private View avatarChoice() throws Exception {
+        click(me(), R.id.me_avater);
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
@@ -134,5 +140,18 @@ public class MeFragmentTest extends AppTest {
         // The Me tab shows it, fetched from the server.
         waitForPicture(main.getSupportFragmentManager().findFragmentByTag("MeFragment").getView()
                 .findViewById(R.id.me_avater), 300);
+    }
+
+    @Test
+    public void showsTheNameSavedInPersonalInfo() throws Exception {
+        login();
+        View me = me();
+        click(me, R.id.rl_1);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        UserInfoActivity info = start(UserInfoActivity.class, open);
+        type(info, R.id.et_username, "张小伟");
+        assertEquals("修改用户信息成功!", toastAfter(() -> click(info, R.id.btn_submit)));
+        reply(open, Activity.RESULT_CANCELED, null);
+        assertEquals("张小伟", text(me, R.id.tv_name));
     }
 }

@@ -112,7 +112,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
                 presenter.doLogin(new LoginBean(account, password));
             }
         } else if (view == mBtnRegister) {       //注册
-            startActivity(new Intent(mContext, RegisterActivity.class));
+            startActivity(new Intent(mContext, RegisterActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
             finish();
         } else if (view == mTvForgetPwd) {       //忘记密码
             startActivityForResult(new Intent(mContext, ForgetPwdActivity.class),1);

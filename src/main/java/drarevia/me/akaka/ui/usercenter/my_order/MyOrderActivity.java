@@ -134,7 +134,7 @@ public class MyOrderActivity extends BaseMvpActivity<MyOrderView, MyOrderPresent
                         Intent intent = new Intent(mContext, OrderEvaluateActivity.class);
                         String data = JSON.toJSONString(mData1.get(position));
                         intent.putExtra("data",data);
-                        startActivity(intent);
+                        startActivityForResult(intent, 1);
                     }else {
                         Intent intent = new Intent(mContext, OrderDetailActivity.class);
                         String data = JSON.toJSONString(mData1.get(position));
@@ -232,5 +232,10 @@ public class MyOrderActivity extends BaseMvpActivity<MyOrderView, MyOrderPresent
                 break;
         }
         mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        presenter.getMyOrder();
     }
 }

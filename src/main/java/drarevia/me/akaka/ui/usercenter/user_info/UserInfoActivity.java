@@ -44,6 +44,8 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
         mEtThirdMobile = findView(R.id.et_third_mobile);
         mBtnSubmit = findView(R.id.btn_submit);
         oldUserInfo = new UserBean();
+        oldUserInfo.setCard_no("");
+        oldUserInfo.setThird_mobile("");
         newUserInfo = new UserBean();
     }
 

@@ -19,6 +19,7 @@ import drarevia.me.akaka.ui.barber.BarberDetail.BarberDetailActivity;
 import drarevia.me.akaka.ui.usercenter.my_order.MyOrderActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,5 +110,18 @@ public class BookingShopActivityTest extends AppTest {
         click(time, R.id.tv_2);
         assertEquals("请登录后预约!", toastAfter(() -> click(time, R.id.btn_finish)));
         assertEquals(3, server.store().orders("1").size());
+    }
+
+    @Test
+    public void highlightsTheChosenProduct() throws Exception {
+        BookingShopActivity products = start(BookingShopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BookingShopActivity.class)
+                        .putExtra("data", "{\"driving_product\":[{\"product_title\":\"洗剪吹\"},{\"product_title\":\"烫发\"}]}"));
+        ListView list = products.findViewById(R.id.listview);
+        waitFor(() -> list.getChildCount() == 2);
+        assertTrue(list.getChildAt(0).findViewById(R.id.ll_root).isSelected());
+        list.performItemClick(null, 1, 1);
+        waitFor(() -> list.getChildAt(1).findViewById(R.id.ll_root).isSelected());
+        assertFalse(list.getChildAt(0).findViewById(R.id.ll_root).isSelected());
     }
 }

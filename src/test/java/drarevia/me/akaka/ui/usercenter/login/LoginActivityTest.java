@@ -10,10 +10,12 @@ import org.junit.Test;
 import drarevia.me.akaka.AppTest;
 import drarevia.me.akaka.R;
 import drarevia.me.akaka.ui.main.MainActivity;
+import drarevia.me.akaka.ui.usercenter.register.RegisterActivity;
 import drarevia.me.akaka.utils.APPPreferenceUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginActivityTest extends AppTest {
@@ -59,5 +61,15 @@ public class LoginActivityTest extends AppTest {
         assertEquals("用户名或密码错误", submit(login, MOBILE, "654321"));
         assertFalse(login.isFinishing());
         assertEquals("", APPPreferenceUtil.getInstance().getUserId());
+    }
+
+    @Test
+    public void registrationAnswersTheScreenThatOpenedLogin() throws Exception {
+        LoginActivity login = start(LoginActivity.class);
+        click(login, R.id.btn_regist);
+        Intent register = shadowOf(login).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_FORWARD_RESULT, register.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+        assertTrue(login.isFinishing());
     }
 }

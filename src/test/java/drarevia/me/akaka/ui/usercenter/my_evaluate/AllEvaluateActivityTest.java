@@ -1,12 +1,14 @@
 package drarevia.me.akaka.ui.usercenter.my_evaluate;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import drarevia.me.akaka.AppTest;
@@ -59,5 +61,21 @@ public class AllEvaluateActivityTest extends AppTest {
 
         pull(list, false);
         waitFor(() -> rows() == 10);
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyItsOwnPhotos() throws Exception {
+        AllEvaluateActivity all = start(AllEvaluateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AllEvaluateActivity.class).putExtra("shopId", "1"));
+        list = all.findViewById(R.id.pull_refresh_list_view);
+        waitFor(() -> rows() == 10);
+        pull(list, true);
+        waitFor(() -> rows() == 12);
+        // Row 7 has two photos, row 1 none, row 11 one.
+        ListView lv = list.getRefreshableView();
+        assertEquals(View.GONE, lv.getAdapter().getView(1 + lv.getHeaderViewsCount(), row(7), lv)
+                .findViewById(R.id.ll_imgs).getVisibility());
+        assertEquals(View.INVISIBLE, lv.getAdapter().getView(11 + lv.getHeaderViewsCount(), row(7), lv)
+                .findViewById(R.id.iv_pinglun2).getVisibility());
     }
 }

@@ -1,5 +1,6 @@
 package drarevia.me.akaka.ui.usercenter.my_evaluate;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -62,5 +63,19 @@ public class MyEvaluateActivityTest extends AppTest {
         assertEquals(12, rows());
         pull(list, false);
         waitFor(() -> rows() == 10);
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyItsOwnPhotos() throws Exception {
+        login();
+        list = start(MyEvaluateActivity.class).findViewById(R.id.pull_refresh_list_view);
+        waitFor(() -> rows() == 3);
+        // Row 0 has two photos, row 1 one, row 2 none.
+        ListView lv = list.getRefreshableView();
+        int h = lv.getHeaderViewsCount();
+        assertEquals(View.INVISIBLE, lv.getAdapter().getView(1 + h, lv.getAdapter().getView(h, null, lv), lv)
+                .findViewById(R.id.iv_pinglun2).getVisibility());
+        assertEquals(View.GONE, lv.getAdapter().getView(2 + h, lv.getAdapter().getView(h, null, lv), lv)
+                .findViewById(R.id.ll_imgs).getVisibility());
     }
 }

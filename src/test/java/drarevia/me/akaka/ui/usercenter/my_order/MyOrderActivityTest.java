@@ -1,5 +1,6 @@
 package drarevia.me.akaka.ui.usercenter.my_order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -73,5 +74,17 @@ public class MyOrderActivityTest extends AppTest {
 
         click(orders, R.id.tv_all);
         assertEquals(3, rows());
+    }
+
+    @Test
+    public void listsTheOrdersAgainAfterAnEvaluation() throws Exception {
+        openOnTab(R.id.tv_no_pinglun);
+        waitFor(() -> rows() == 1);
+        Intent open = tap(0);
+        OrderEvaluateActivity evaluate = start(OrderEvaluateActivity.class, open);
+        type(evaluate, R.id.et_content, "不错");
+        assertEquals("评价成功!", toastAfter(() -> click(evaluate, R.id.btn_submit)));
+        shadowOf(orders).receiveResult(open, Activity.RESULT_CANCELED, null);
+        waitFor(() -> rows() == 0);
     }
 }

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import drarevia.me.akaka.AppTest;
 import drarevia.me.akaka.R;
+import drarevia.me.akaka.utils.APPPreferenceUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,5 +44,11 @@ public class UserInfoActivityTest extends AppTest {
         UserInfoActivity info = start(UserInfoActivity.class);
         assertEquals("请修改后提交!", toastAfter(() -> click(info, R.id.btn_submit)));
         assertFalse(info.isFinishing());
+
+        // Likewise for a user without card number or second mobile.
+        APPPreferenceUtil.getInstance().setCardNo("");
+        APPPreferenceUtil.getInstance().setThirdMobile("");
+        UserInfoActivity bare = start(UserInfoActivity.class);
+        assertEquals("请修改后提交!", toastAfter(() -> click(bare, R.id.btn_submit)));
     }
 }
