@@ -170,7 +170,7 @@ public final class Store {
 
     // ---- read-only view for tests ----
 
-    /** The last code the app asked the server to send by SMS to this mobile, or null. */
+    /** The last code the server made and sent by SMS to this mobile (what its owner reads), or null. */
     public synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
     }
@@ -484,13 +484,21 @@ public final class Store {
         if (userByMobile(mobile) != null) throw new Fail("该手机号已注册");
     }
 
-    synchronized void recordSms(String mobile, String code) {
-        smsCodes.put(mobile, code);
+    /** Makes a 4-digit code and "sends" it to the mobile: keeps it until it is used. */
+    synchronized void sendSms(String mobile) {
+        smsCodes.put(mobile, String.valueOf(random.nextInt(9000) + 1000));
     }
 
-    synchronized Map<String, Object> register(String mobile, String pwd) {
+    /** The code the mobile's owner typed must be the one last sent to it; it is used up. */
+    private void useSmsCode(String mobile, String code) {
+        if (code == null || !code.equals(smsCodes.get(mobile))) throw new Fail("验证码错误!");
+        smsCodes.remove(mobile);
+    }
+
+    synchronized Map<String, Object> register(String mobile, String pwd, String code) {
         if (mobile == null || mobile.trim().isEmpty() || pwd == null || pwd.isEmpty()) throw new Fail("手机号和密码不能为空");
         checkMobileFree(mobile);
+        useSmsCode(mobile, code);
         User u = new User();
         u.userId = String.valueOf(++userSeq);
         u.mobile = mobile;
@@ -526,16 +534,18 @@ public final class Store {
         if (p.containsKey("card_no")) u.cardNo = p.get("card_no");
     }
 
-    /** pwd is already the MD5 hex of the new password; checksum = MD5("CHECKSUM_SALT_" + mobile + "_" + pwd). */
-    synchronized void resetPwd(String mobile, String pwd, String checksum) {
+    /** pwd is already the MD5 hex of the new password; checksum = MD5("CHECKSUM_SALT_" + mobile + "_" + pwd); code is the SMS code sent to mobile. */
+    synchronized void resetPwd(String mobile, String pwd, String checksum, String code) {
         User u = userByMobile(mobile);
         if (u == null) throw new Fail("该手机号未注册");
+        useSmsCode(mobile, code);
         setPwd(u, mobile, pwd, checksum);
     }
 
-    /** As resetPwd, with the user id in the checksum. */
-    synchronized void changePwd(String userId, String pwd, String checksum) {
+    /** As resetPwd, with the user id in the checksum; oldPwd is the MD5 hex of the password now set. */
+    synchronized void changePwd(String userId, String oldPwd, String pwd, String checksum) {
         User u = userById(userId, true);
+        if (oldPwd == null || !oldPwd.equalsIgnoreCase(u.pwd)) throw new Fail("用户密码错误!");
         setPwd(u, userId, pwd, checksum);
     }
 

@@ -161,10 +161,10 @@ public final class StubServer {
                 store.checkMobileFree(p.get("mobile"));
                 return ok(null);
             case "/api/tool/sendmsg":
-                store.recordSms(p.get("mobile"), p.get("code"));
+                store.sendSms(p.get("mobile"));
                 return ok(null);
             case "/api/user/register":
-                return startSession(ex, store.register(p.get("mobile"), p.get("pwd")));
+                return startSession(ex, store.register(p.get("mobile"), p.get("pwd"), p.get("code")));
             case "/api/user/web_login":
                 return startSession(ex, store.login(p.get("mobile"), p.get("pwd")));
             case "/api/user/profile":
@@ -173,10 +173,10 @@ public final class StubServer {
                 store.updateProfile(p);
                 return ok(null);
             case "/api/user/reset_pwd":
-                store.resetPwd(p.get("mobile"), p.get("pwd"), p.get("checksum"));
+                store.resetPwd(p.get("mobile"), p.get("pwd"), p.get("checksum"), p.get("code"));
                 return ok(null);
             case "/api/user/change_pwd":
-                store.changePwd(p.get("user_id"), p.get("pwd"), p.get("checksum"));
+                store.changePwd(p.get("user_id"), p.get("old_pwd"), p.get("pwd"), p.get("checksum"));
                 return ok(null);
             case "/api/apiupload/upload_img":
                 return ok(Store.obj("img_url", store.saveUpload("review", file)));

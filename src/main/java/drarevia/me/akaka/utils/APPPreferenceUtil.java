@@ -209,7 +209,8 @@ public class APPPreferenceUtil {
     public void logout() {
         sp.edit().remove(PREFS_USERID).remove(PREFS_USERNAME).remove(PREFS_USERNICKNAME).remove(PREFS_USERAVATAR)
                 .remove(PREFS_USERPWD).remove(PREFS_USEREMAIL).remove(PREFS_THIRDMOBILE).remove(PREFS_USERCARDNO).remove(PREFS_USERSEXY)
-                .remove(PREFS_USERISLOACL).remove(PREFS_USERTEL).remove(PREFS_USERSEXY).commit();
+                .remove(PREFS_USERISLOACL).remove(PREFS_USERTEL).remove(PREFS_USERMOBILE).remove(PREFS_USERBIRTHDAY)
+                .remove(PREFS_REGADDR).remove(PREFS_ACCOUNT).commit();
     }
 
 

@@ -1,7 +1,7 @@
 package drarevia.me.akaka.utils;
 
 public interface URLHelpers {
-	public final static String KEY_BASEURL = "http://app.example" ;
+	public final static String KEY_BASEURL = "https://app.example" ;
 	public final static String KEY_URL_LOGINWEB = KEY_BASEURL+"/api/user/web_login";
 	public final static String KEY_URL_LOGIN_THIRD = KEY_BASEURL+"/api/user/third_login";
 	public final static String KEY_URL_REGISTER = KEY_BASEURL+"/api/user/register";

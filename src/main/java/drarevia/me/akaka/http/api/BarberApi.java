@@ -26,18 +26,18 @@ public class BarberApi {
     }
 
     public void getBarberList(BarberListBean barberBean, OkCallback okCallBack) {
-        String url = "http://backend.example/api/driving/get_p?"
+        String url = "https://backend.example/api/driving/get_p?"
                 + "lng=" + barberBean.getLng() + "&lat=" + barberBean.getLat()
                 + "&page_no=" + barberBean.getPage_no() + "&page_size=" + barberBean.getPage_size();
         OkHttpManager.getInstance().getAsync(url, okCallBack);
     }
     public void getPinglunList(String shopId, OkCallback okCallBack) {
-        String url = "http://backend.example/api/reviews/get_driving_page?id=" + shopId;
+        String url = "https://backend.example/api/reviews/get_driving_page?id=" + shopId;
         OkHttpManager.getInstance().getAsync(url, okCallBack);
     }
 
     public void getVipShop(OkCallback okCallBack) {
-        String url = "http://backend.example/api/driving/get_top";
+        String url = "https://backend.example/api/driving/get_top";
         OkHttpManager.getInstance().getAsync(url, okCallBack);
     }
 
@@ -45,17 +45,17 @@ public class BarberApi {
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", APPPreferenceUtil.getInstance().getUserId());
         map.put("driving_id", shopId);
-        String url = "http://backend.example/api/action/add_favor?user_id=" + APPPreferenceUtil.getInstance().getUserId() + "&driving_id" + shopId;
+        String url = "https://backend.example/api/action/add_favor?user_id=" + APPPreferenceUtil.getInstance().getUserId() + "&driving_id" + shopId;
         Log.e("aurl", url);
-        OkHttpManager.getInstance().postAsync("http://backend.example/api/action/add_favor", map, okCallBack);
+        OkHttpManager.getInstance().postAsync("https://backend.example/api/action/add_favor", map, okCallBack);
     }
 
     public void delConcern(String concernId, OkCallback okCallBack) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", concernId);
-        String url = "http://backend.example/api/action/del_favor?concernId=" + concernId;
+        String url = "https://backend.example/api/action/del_favor?concernId=" + concernId;
         Log.e("durl", url);
-        OkHttpManager.getInstance().postAsync("http://backend.example/api/action/del_favor", map, okCallBack);
+        OkHttpManager.getInstance().postAsync("https://backend.example/api/action/del_favor", map, okCallBack);
     }
 
     public void booking(ShopDetailData.DataEntity.InfoDataEntity.ProductDataEntity bean, String time, OkCallback okCallBack) {
@@ -68,7 +68,7 @@ public class BarberApi {
         map.put("class_type", bean.getProduct_title());
         map.put("amount", bean.getNolocal_price());
         map.put("booking_time", time);
-            OkHttpManager.getInstance().postAsync("http://backend.example/api/order/add", map, okCallBack);
+            OkHttpManager.getInstance().postAsync("https://backend.example/api/order/add", map, okCallBack);
     }
 
 }

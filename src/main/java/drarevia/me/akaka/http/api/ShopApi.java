@@ -26,24 +26,24 @@ public class ShopApi {
     }
 
     public void getShopList(ShopListBean listBean, OkCallback okCallBack) {
-        String url = "http://backend.example/api/driving/get_page?"
+        String url = "https://backend.example/api/driving/get_page?"
                 + "nearby_type=" + listBean.getNearby_type() + "&lng=" + listBean.getLng()
                 + "&lat=" + listBean.getLat() + "&page_no=" + listBean.getPage_no();
         OkHttpManager.getInstance().getAsync(url, okCallBack);
     }
 
     public void getShopDetail(String shopId, OkCallback okCallBack) {
-        String url = "http://backend.example/api/driving/get_info?id=" + shopId;
+        String url = "https://backend.example/api/driving/get_info?id=" + shopId;
         OkHttpManager.getInstance().getAsync(url, okCallBack);
     }
 
     public void getPinglunList(String shopId, OkCallback okCallBack) {
-        String url = "http://backend.example/api/reviews/get_driving_page?id=" + shopId;
+        String url = "https://backend.example/api/reviews/get_driving_page?id=" + shopId;
         OkHttpManager.getInstance().getAsync(url, okCallBack);
     }
 
     public void getVipShop(OkCallback okCallBack) {
-        String url = "http://backend.example/api/driving/get_top";
+        String url = "https://backend.example/api/driving/get_top";
         OkHttpManager.getInstance().getAsync(url, okCallBack);
     }
 
@@ -51,17 +51,17 @@ public class ShopApi {
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", APPPreferenceUtil.getInstance().getUserId());
         map.put("driving_id", shopId);
-        String url = "http://backend.example/api/action/add_favor?user_id=" + APPPreferenceUtil.getInstance().getUserId() + "&driving_id" + shopId;
+        String url = "https://backend.example/api/action/add_favor?user_id=" + APPPreferenceUtil.getInstance().getUserId() + "&driving_id" + shopId;
         Log.e("aurl", url);
-        OkHttpManager.getInstance().postAsync("http://backend.example/api/action/add_favor", map, okCallBack);
+        OkHttpManager.getInstance().postAsync("https://backend.example/api/action/add_favor", map, okCallBack);
     }
 
     public void delConcern(String concernId, OkCallback okCallBack) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", concernId);
-        String url = "http://backend.example/api/action/del_favor?id=" + concernId;
+        String url = "https://backend.example/api/action/del_favor?id=" + concernId;
         Log.e("durl", url);
-        OkHttpManager.getInstance().postAsync("http://backend.example/api/action/del_favor", map, okCallBack);
+        OkHttpManager.getInstance().postAsync("https://backend.example/api/action/del_favor", map, okCallBack);
     }
 
     public void booking(ShopDetailData.DataEntity.InfoDataEntity.ProductDataEntity bean, String time, OkCallback okCallBack) {
@@ -75,7 +75,7 @@ public class ShopApi {
         map.put("amount", bean.getNolocal_price());
         map.put("booking_time", time);
 
-        OkHttpManager.getInstance().postAsync("http://backend.example/api/order/add", map, okCallBack);
+        OkHttpManager.getInstance().postAsync("https://backend.example/api/order/add", map, okCallBack);
     }
 
 }

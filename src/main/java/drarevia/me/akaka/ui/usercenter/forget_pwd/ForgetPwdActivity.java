@@ -34,6 +34,7 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdView, ForgetPwdP
 
 	private final static int YANZHENMA = 0;
 	private Handler handler;
+	private Thread countdown;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +57,14 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdView, ForgetPwdP
 		mEtRePwd = (SearchEditText) findView(R.id.re_new_pwd);
 		mBtnRegister = (Button) findView(R.id.btn_submit);
 		handler = new Handler(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (countdown != null) {
+			countdown.interrupt();
+		}
 	}
 
 	@Override
@@ -107,12 +116,17 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdView, ForgetPwdP
 	@Override
 	public void verify_code_send_success() {
 		ToastUtil.showToast(mContext, "验证码已发送，请注意查收!");
-		new Thread() {
+		countdown = new Thread() {
 
 			@Override
 			public void run() {
 				try {
-					mBtnHqYzm.setClickable(false);
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							mBtnHqYzm.setClickable(false);
+						}
+					});
 					for (int i = 60; i > -1; i--) {
 						Message msg = new Message();
 						msg.what = YANZHENMA;
@@ -124,13 +138,19 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdView, ForgetPwdP
 					msg.what = YANZHENMA;
 					msg.obj = "获取验证码";
 					handler.sendMessage(msg);
-					mBtnHqYzm.setClickable(true);
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							mBtnHqYzm.setClickable(true);
+						}
+					});
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
 				super.run();
 			}
-		}.start();
+		};
+		countdown.start();
 	}
 
 	@Override
@@ -142,24 +162,24 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdView, ForgetPwdP
 			rePassword = mEtRePwd.getText().toString().trim();
 			if (TextUtils.isEmpty(account)) {
 				ToastUtil.showToast(mContext, "账号不能为空");
-				mEtAccout.isFocused();
+				mEtAccout.requestFocus();
 			} else if (account.length() < 11) {
 				ToastUtil.showToast(mContext, "请输入11位登录账号");
-				mEtAccout.isFocused();
+				mEtAccout.requestFocus();
 			} else if (TextUtils.isEmpty(verifycode)) {
 				ToastUtil.showToast(mContext, "验证码不能为空");
-				mEtYzm.isFocused();
+				mEtYzm.requestFocus();
 			} else if (TextUtils.isEmpty(password)) {
 				ToastUtil.showToast(mContext, "密码不能为空");
-				mEtPwd.isFocused();
+				mEtPwd.requestFocus();
 			} else if (password.length() < 6) {
 				ToastUtil.showToast(mContext, "请输入6-16位登录密码");
-				mEtPwd.isFocused();
+				mEtPwd.requestFocus();
 			} else if (!password.equals(rePassword)) {
 				ToastUtil.showToast(mContext, "两次输入密码不一致!");
 				mEtPwd.setText("");
 				mEtRePwd.setText("");
-				mEtPwd.isFocused();
+				mEtPwd.requestFocus();
 			} else {
 				/*调用presenter接口发送请求*/
 				presenter.doGetbackPwd(new LoginBean(account, password), verifycode);

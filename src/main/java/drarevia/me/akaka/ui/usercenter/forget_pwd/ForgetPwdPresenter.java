@@ -1,7 +1,5 @@
 package drarevia.me.akaka.ui.usercenter.forget_pwd;
 
-import java.security.SecureRandom;
-
 import drarevia.me.akaka.base.basemvp.BasePresenter;
 import drarevia.me.akaka.bean.CommData;
 import drarevia.me.akaka.bean.LoginBean;
@@ -12,14 +10,11 @@ import com.socks.okhttp.plus.callback.OkCallback;
 import com.socks.okhttp.plus.parser.OkJsonParser;
 
 public class ForgetPwdPresenter extends BasePresenter<ForgetPwdView> {
-	/*本地生成并发送给服务器的验证码*/
-	private int verifyCode = 0;
 
 	public void sendVerifyCode(String phone) {
 		mBaseView.showLoading();
-		/*生成随机验证码*/
-		verifyCode = new SecureRandom().nextInt(9000) + 1000;
-		UserCenterApi.getInstance().getbackSendVerifyCode(phone, verifyCode, new OkCallback<CommData>(new OkJsonParser<CommData>() {
+		/*验证码由服务器生成并发送*/
+		UserCenterApi.getInstance().getbackSendVerifyCode(phone, new OkCallback<CommData>(new OkJsonParser<CommData>() {
 		}) {
 			@Override
 			public void onSuccess(int code, CommData data) {
@@ -36,38 +31,35 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdView> {
 			@Override
 			public void onFailure(Throwable e) {
 				mBaseView.hideLoading();
+				mBaseView.showErrorMessage("获取验证码失败");
 			}
 		});
 	}
 
 
 	public void doGetbackPwd(LoginBean bean, String verifycode) {
-		if (verifyCode != 0 && verifycode.equals("" + verifyCode)) {
-			verifyCode = 0;
-			mBaseView.showLoading();
-			UserCenterApi.getInstance().resetPwd(bean.getMobile(), bean.getPwd(), new OkCallback<CommData>(new OkJsonParser<CommData>() {
-			}) {
-				@Override
-				public void onSuccess(int code, CommData data) {
-					mBaseView.hideLoading();
-					if (data != null) {
-						if (data.getErrcode() != 0) {
-							mBaseView.showErrorMessage(data.getErrmsg());
-						} else {
-							mBaseView.getback_pwd_success();
-						}
+		mBaseView.showLoading();
+		/*验证码由服务器核对*/
+		UserCenterApi.getInstance().resetPwd(bean.getMobile(), bean.getPwd(), verifycode, new OkCallback<CommData>(new OkJsonParser<CommData>() {
+		}) {
+			@Override
+			public void onSuccess(int code, CommData data) {
+				mBaseView.hideLoading();
+				if (data != null) {
+					if (data.getErrcode() != 0) {
+						mBaseView.showErrorMessage(data.getErrmsg());
+					} else {
+						mBaseView.getback_pwd_success();
 					}
 				}
+			}
 
-				@Override
-				public void onFailure(Throwable e) {
-					mBaseView.hideLoading();
-					mBaseView.getback_pwd_failure();
-				}
-			});
-		} else {
-			mBaseView.showErrorMessage("验证码错误!");
-		}
+			@Override
+			public void onFailure(Throwable e) {
+				mBaseView.hideLoading();
+				mBaseView.getback_pwd_failure();
+			}
+		});
 	}
 
 

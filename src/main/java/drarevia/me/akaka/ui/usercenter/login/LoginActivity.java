@@ -124,7 +124,9 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode){
             case 1:
-                remeberPwd();
+                if (resultCode == 1) {
+                    remeberPwd();
+                }
                 break;
         }
     }

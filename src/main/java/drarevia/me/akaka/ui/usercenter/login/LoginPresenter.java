@@ -65,6 +65,7 @@ public class LoginPresenter extends BasePresenter<LoginView>{
                         userInfoData.setGender(data.getData().getGender());
                         userInfoData.setIs_local(data.getData().getIs_local());
                         userInfoData.setIs_identity(data.getData().getIs_identity());
+                        userInfoData.setReg_addr(data.getData().getReg_addr());
                         mBaseView.success();
                     }
                 }

@@ -43,6 +43,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPres
     private static final int YANZHENMA = 0;//获取验证码
 
     private Handler handler;
+    private Thread countdown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +70,14 @@ public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPres
         mBtnRegister = (Button) findView(R.id.btn_submit);    //提交注册
 
         handler = new Handler(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdown != null) {
+            countdown.interrupt();
+        }
     }
 
     @Override
@@ -127,12 +136,17 @@ public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPres
     public void verify_code_send_success() {
         ToastUtil.showToast(mContext, "验证码已发送，请注意查收!");
         //倒计时60s
-        new Thread() {
+        countdown = new Thread() {
 
             @Override
             public void run() {
                 try {
-                    mBtnHqYzm.setClickable(false);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mBtnHqYzm.setClickable(false);
+                        }
+                    });
                     for (int i = 60; i > -1; i--) {
                         Message msg = new Message();
                         msg.what = 0;
@@ -144,13 +158,19 @@ public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPres
                     msg.what = 0;
                     msg.obj = "获取验证码";
                     handler.sendMessage(msg);
-                    mBtnHqYzm.setClickable(true);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mBtnHqYzm.setClickable(true);
+                        }
+                    });
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
                 super.run();
             }
-        }.start();
+        };
+        countdown.start();
     }
 
     @Override
@@ -162,24 +182,24 @@ public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPres
             rePassword = mEtRePwd.getText().toString().trim();
             if (TextUtils.isEmpty(account)) {
                 ToastUtil.showToast(mContext, "登录账号不能为空");
-                mEtAccout.isFocused();
+                mEtAccout.requestFocus();
             } else if (TextUtils.isEmpty(verifycode)) {
                 ToastUtil.showToast(mContext, "验证码不能为空");
-                mEtYzm.isFocused();
+                mEtYzm.requestFocus();
             } else if (TextUtils.isEmpty(password)) {
                 ToastUtil.showToast(mContext, "密码不能为空");
-                mEtPwd.isFocused();
+                mEtPwd.requestFocus();
             } else if (account.length() != 11) {
                 ToastUtil.showToast(mContext, "请输入11位登录账号");
-                mEtAccout.isFocused();
+                mEtAccout.requestFocus();
             } else if (password.length() < 6 || password.length() > 16) {
                 ToastUtil.showToast(mContext, "请输入6-16位登录密码");
-                mEtPwd.isFocused();
+                mEtPwd.requestFocus();
             } else if (!password.equals(rePassword)) {
                 ToastUtil.showToast(mContext, "两次输入密码不一致!");
                 mEtPwd.setText("");
                 mEtRePwd.setText("");
-                mEtPwd.isFocused();
+                mEtPwd.requestFocus();
             } else {
                 presenter.doRegiseter(new LoginBean(account, password), verifycode);
             }

@@ -10,16 +10,11 @@ import drarevia.me.akaka.utils.APPPreferenceUtil;
 import com.socks.okhttp.plus.callback.OkCallback;
 import com.socks.okhttp.plus.parser.OkJsonParser;
 
-import java.security.SecureRandom;
-
 /**
  * 注册处理类
  * <p></p>
  */
 public class RegisterPresenter extends BasePresenter<RegisterView> {
-
-    //验证验证码一致性
-    private int verifyCode = 0;
 
     /**
      * @desc 发送验证码之前的注册检查
@@ -38,26 +33,27 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                     } else {
                         sendVerifyCode(phone);
                     }
+                } else {
+                    mBaseView.hideLoading();
+                    mBaseView.showErrorMessage(null);
                 }
             }
 
             @Override
             public void onFailure(Throwable e) {
                 mBaseView.hideLoading();
+                mBaseView.showErrorMessage("获取验证码失败");
             }
         });
     }
 
     /**
      * @param phone
-     * @desc 将验证码发送到指定手机
+     * @desc 请服务器生成验证码并发送到指定手机
      */
     public void sendVerifyCode(String phone) {
-        //生成4位验证码
-        verifyCode = new SecureRandom().nextInt(9000) + 1000;
-
         //注册获取验证码接口
-        UserCenterApi.getInstance().registerSendVerifyCode(phone, verifyCode, new OkCallback<CommData>(new OkJsonParser<CommData>() {
+        UserCenterApi.getInstance().registerSendVerifyCode(phone, new OkCallback<CommData>(new OkJsonParser<CommData>() {
         }) {
             @Override
             public void onSuccess(int code, CommData response) {
@@ -74,6 +70,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
             @Override
             public void onFailure(Throwable e) {
                 mBaseView.hideLoading();
+                mBaseView.showErrorMessage("获取验证码失败");
             }
         });
     }
@@ -82,36 +79,30 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
      * @desc 进行注册
      */
     public void doRegiseter(LoginBean loginBean, String verifycode) {
-        if (verifyCode != 0 && verifycode.equals(verifyCode + "")) {
-            verifyCode = 0;
-            mBaseView.showLoading();
-            //注册账户
-            UserCenterApi.getInstance().registMobile(loginBean.getMobile(), loginBean.getPwd(), new OkCallback<LoginData>(new OkJsonParser<LoginData>() {
-            }) {
-                @Override
-                public void onSuccess(int code, LoginData response) {
-                    mBaseView.hideLoading();
-                    if (response != null) {
-                        if (response.getErrcode() != 0) {
-                            mBaseView.showErrorMessage(response.getErrmsg());
-                        } else {
-                            //保存用户数据
-                            saveResponseData(response);
-                            mBaseView.register_success();
-                        }
+        mBaseView.showLoading();
+        //注册账户，验证码由服务器核对
+        UserCenterApi.getInstance().registMobile(loginBean.getMobile(), loginBean.getPwd(), verifycode, new OkCallback<LoginData>(new OkJsonParser<LoginData>() {
+        }) {
+            @Override
+            public void onSuccess(int code, LoginData response) {
+                mBaseView.hideLoading();
+                if (response != null) {
+                    if (response.getErrcode() != 0) {
+                        mBaseView.showErrorMessage(response.getErrmsg());
+                    } else {
+                        //保存用户数据
+                        saveResponseData(response);
+                        mBaseView.register_success();
                     }
                 }
+            }
 
-                @Override
-                public void onFailure(Throwable e) {
-                    mBaseView.hideLoading();
-                    mBaseView.register_failure();
-                }
-            });
-        } else {
-            //验证码错误
-            mBaseView.showErrorMessage("验证码错误!");
-        }
+            @Override
+            public void onFailure(Throwable e) {
+                mBaseView.hideLoading();
+                mBaseView.register_failure();
+            }
+        });
     }
 
     /**

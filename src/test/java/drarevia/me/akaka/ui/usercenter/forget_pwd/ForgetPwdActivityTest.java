@@ -67,5 +67,11 @@ public class ForgetPwdActivityTest extends AppTest {
         assertEquals("", text(forget, R.id.et_new_pwd) + text(forget, R.id.re_new_pwd));
         assertEquals("验证码错误!", submit(forget, MOBILE, "1234", "654321", "654321"));
         assertFalse(forget.isFinishing());
+
+        // The server checks the code: it holds on the screen opened anew too.
+        type(forget, R.id.et_username, MOBILE);
+        toastAfter(() -> click(forget, R.id.btn_hq_yzm));
+        ForgetPwdActivity again = start(ForgetPwdActivity.class);
+        assertEquals("密码重置成功!", submit(again, MOBILE, server.store().smsCode(MOBILE), "654321", "654321"));
     }
 }

@@ -52,8 +52,11 @@ public class RegisterActivityTest extends AppTest {
         waitFor(() -> text(reg, R.id.btn_hq_yzm).startsWith("获取验证码("));
         String code = server.store().smsCode(NEW_MOBILE);
 
-        assertEquals("注册成功!", submit(reg, NEW_MOBILE, code, "abc123", "abc123"));
-        assertTrue(reg.isFinishing());
+        // The server checks the code: it holds on the screen opened anew too.
+        reg.finish();
+        RegisterActivity again = start(RegisterActivity.class);
+        assertEquals("注册成功!", submit(again, NEW_MOBILE, code, "abc123", "abc123"));
+        assertTrue(again.isFinishing());
         Map<String, Object> user = server.store().user(NEW_MOBILE);
         assertEquals(md5("abc123"), user.get("pwd"));
         assertEquals(user.get("user_id"), APPPreferenceUtil.getInstance().getUserId());

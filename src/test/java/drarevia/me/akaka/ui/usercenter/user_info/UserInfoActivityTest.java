@@ -8,7 +8,12 @@ import java.util.Map;
 
 import drarevia.me.akaka.AppTest;
 import drarevia.me.akaka.R;
+import drarevia.me.akaka.bean.CommData;
+import drarevia.me.akaka.http.api.UserCenterApi;
 import drarevia.me.akaka.utils.APPPreferenceUtil;
+
+import com.socks.okhttp.plus.callback.OkCallback;
+import com.socks.okhttp.plus.parser.OkJsonParser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,5 +55,25 @@ public class UserInfoActivityTest extends AppTest {
         APPPreferenceUtil.getInstance().setThirdMobile("");
         UserInfoActivity bare = start(UserInfoActivity.class);
         assertEquals("请修改后提交!", toastAfter(() -> click(bare, R.id.btn_submit)));
+    }
+
+    @Test
+    public void updataUserInfoSavesTheStoredProfileAtTheServer() throws Exception {
+        login();
+        APPPreferenceUtil.getInstance().setUserName("张小伟");
+        final boolean[] done = {false};
+        UserCenterApi.getInstance().updataUserInfo(new OkCallback<CommData>(new OkJsonParser<CommData>() {
+        }) {
+            @Override
+            public void onSuccess(int code, CommData data) {
+                done[0] = data.getErrcode() == 0;
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+            }
+        });
+        waitFor(() -> done[0]);
+        assertEquals("张小伟", server.store().user(MOBILE).get("user_name"));
     }
 }

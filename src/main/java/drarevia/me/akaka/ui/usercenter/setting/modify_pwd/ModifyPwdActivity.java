@@ -113,7 +113,7 @@ public class ModifyPwdActivity extends BaseMvpActivity<ModifyView, ModifyPwdPres
 				mNewPwd.requestFocus();
 			} else {
 				//上传修改密码
-				presenter.doModifyPsw(pwd);
+				presenter.doModifyPsw(oldpwd, pwd);
 			}
 		}
 	}

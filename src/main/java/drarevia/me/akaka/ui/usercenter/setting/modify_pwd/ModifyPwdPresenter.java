@@ -9,10 +9,10 @@ import com.socks.okhttp.plus.callback.OkCallback;
 import com.socks.okhttp.plus.parser.OkJsonParser;
 
 public class ModifyPwdPresenter extends BasePresenter<ModifyView> {
-	public void doModifyPsw(final String pwd) {
+	public void doModifyPsw(final String oldpwd, final String pwd) {
 		mBaseView.showLoading();
 
-		UserCenterApi.getInstance().modifyPwd(pwd, new OkCallback<CommData>(new OkJsonParser<CommData>() {
+		UserCenterApi.getInstance().modifyPwd(oldpwd, pwd, new OkCallback<CommData>(new OkJsonParser<CommData>() {
 		}) {
 			@Override
 			public void onSuccess(int i, CommData data) {

@@ -5,6 +5,7 @@ import org.junit.Test;
 import drarevia.me.akaka.AppTest;
 import drarevia.me.akaka.R;
 import drarevia.me.akaka.ui.usercenter.login.LoginActivity;
+import drarevia.me.akaka.utils.APPPreferenceUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,5 +50,9 @@ public class ModifyPwdActivityTest extends AppTest {
         assertEquals("两次输入的密码不相同!", submit(modify, PASSWORD, "abc12345", "abc12346"));
         assertEquals("请输入6-16位登录密码", submit(modify, PASSWORD, "abc12", "abc12"));
         assertFalse(modify.isFinishing());
+
+        // The server checks the old password too, not only the copy kept on the phone.
+        APPPreferenceUtil.getInstance().setPasswd("1234567");
+        assertEquals("用户密码错误!", submit(modify, "1234567", "abc12345", "abc12345"));
     }
 }
