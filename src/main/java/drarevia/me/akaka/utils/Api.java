@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Movie;
+import android.net.Uri;
 import android.os.Environment;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -147,7 +148,7 @@ public class Api {
                                 value = field.get(obj).toString();
                             }
 
-                            params += field.getName() + "=" + value + "&";
+                            params += field.getName() + "=" + Uri.encode(value) + "&";
                         }
 
                     } catch (IllegalArgumentException e) {
@@ -168,8 +169,8 @@ public class Api {
 
     public static String getDiskCacheDir(Context context) {
         String cachePath;
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-                || !Environment.isExternalStorageRemovable()) {
+        if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                || !Environment.isExternalStorageRemovable()) && context.getExternalCacheDir() != null) {
 
             cachePath = context.getExternalCacheDir().getPath();
         } else {
@@ -226,7 +227,7 @@ public class Api {
             int bm_h = bitmap.getHeight();
             int dip = 22;
             int px = dip2px(context, dip);
-            int width = dip2px(context, (float) (bm_w * dip / bm_h));
+            int width = dip2px(context, (float) bm_w * dip / bm_h);
 
             bitmap = Bitmap.createScaledBitmap(bitmap, width, px, true);
             ImageSpan imageSpan = new ImageSpan(context, bitmap);
@@ -250,7 +251,7 @@ public class Api {
             int bm_h = opts.outHeight;
             int dip = 20;
             int px = Api.dip2px(context, dip);
-            int width = Api.dip2px(context, (float) (bm_w * dip / bm_h));
+            int width = Api.dip2px(context, (float) bm_w * dip / bm_h);
 
             bitmap = Bitmap.createScaledBitmap(bitmap, width, px, true);
             ImageSpan imageSpan = new ImageSpan(context, bitmap);

@@ -34,11 +34,11 @@ public class CustomDialog extends Dialog {
 	}
 
 	/**
-	 * Only the first context is kept. Later calls return that same dialog whatever context they
-	 * pass.
+	 * Calls with the same context return the same dialog. Another context gets a new dialog, so
+	 * a finished activity's window is never shown on.
 	 */
 	public static CustomDialog getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || instance.mContext != context) {
 			instance = new CustomDialog(context, R.style.AlertDialog);
 		}
 		return instance;
@@ -100,6 +100,8 @@ public class CustomDialog extends Dialog {
 		tvContent.setText(content);
 		tvCancle.setText(cancel);
 		tvSubmit.setText(submit);
+		tvCancle.setVisibility(View.VISIBLE);
+		line.setVisibility(View.VISIBLE);
 		this.listenerCallback = listenerCallback;
 	}
 	public void show(String titile, String content,String cancel,int cancelColor,String submit,int submitColor,IOnClickListenerCallback listenerCallback){
@@ -111,6 +113,8 @@ public class CustomDialog extends Dialog {
 		tvCancle.setTextColor(cancelColor);
 		tvSubmit.setText(submit);
 		tvSubmit.setTextColor(submitColor);
+		tvCancle.setVisibility(View.VISIBLE);
+		line.setVisibility(View.VISIBLE);
 		this.listenerCallback = listenerCallback;
 	}
 	
@@ -126,6 +130,8 @@ public class CustomDialog extends Dialog {
 		tvContent.setText(content);
 		tvCancle.setText(cancel);
 		tvSubmit.setText(submit);
+		tvCancle.setVisibility(View.VISIBLE);
+		line.setVisibility(View.VISIBLE);
 		this.listenerCallback = listenerCallback;
 	}
 	
@@ -143,6 +149,8 @@ public class CustomDialog extends Dialog {
 		tvCancle.setTextColor(cancelColor);
 		tvSubmit.setText(submit);
 		tvSubmit.setTextColor(submitColor);
+		tvCancle.setVisibility(View.VISIBLE);
+		line.setVisibility(View.VISIBLE);
 		this.listenerCallback = listenerCallback;
 	}
 
@@ -156,8 +164,7 @@ public class CustomDialog extends Dialog {
 		instance.show();
 		tvContent.setText(content);
 		tvSubmit.setText(submit);
-		// Nothing in this class makes the cancel button or divider visible again. Later calls on
-		// the shared instance keep them hidden.
+		// Hidden until a show with a cancel text makes them visible again.
 		tvCancle.setVisibility(View.GONE);
 		line.setVisibility(View.GONE);
 		this.listenerCallback = listenerCallback;

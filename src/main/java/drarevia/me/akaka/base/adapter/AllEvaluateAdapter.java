@@ -99,7 +99,14 @@ public class AllEvaluateAdapter extends BaseAdapter {
             // Avatar paths are appended to a fixed prefix, while review images below are loaded
             // from their paths as given.
             Picasso.with(context).load("http://images.example" + mData.get(position).getUser_avatar()).error(R.mipmap.icon_user).into(holder.mAvatar);
+        } else {
+            Picasso.with(context).cancelRequest(holder.mAvatar);
+            holder.mAvatar.setImageResource(R.mipmap.icon_user);
         }
+        // A reused row still holds the previous review's texts, so a missing field shows empty.
+        holder.mTvUserName.setText("");
+        holder.mTvTime.setText("");
+        holder.mTvContent.setText("");
 
         if (!StringUtils.isEmpty(mData.get(position).getUser_name())) {
             holder.mTvUserName.setText(mData.get(position).getUser_name());

@@ -79,6 +79,10 @@ public class BarberAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // A reused row still holds the previous barber's texts, so a missing field shows empty.
+        holder.mTvShopName.setText("");
+        holder.mTvBarberName.setText("");
+        holder.mTvFans.setText("");
         //店铺名称
         if (!StringUtils.isEmpty(mData.get(position).getDriving_name())) {
             holder.mTvShopName.setText(mData.get(position).getDriving_name());
@@ -91,6 +95,9 @@ public class BarberAdapter extends BaseAdapter {
                     .load("http://salon-app.example" + mData.get(position).getTraining_avatar())
                     .error(R.mipmap.user_placeholder)
                     .into(holder.mBarberAvatar);
+        } else {
+            Picasso.with(context).cancelRequest(holder.mBarberAvatar);
+            holder.mBarberAvatar.setImageResource(R.mipmap.user_placeholder);
         }
         //理发师姓名
         if (!StringUtils.isEmpty(mData.get(position).getTraining_name())) {

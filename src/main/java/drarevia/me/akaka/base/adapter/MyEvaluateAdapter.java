@@ -76,6 +76,11 @@ public class MyEvaluateAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // A reused row still holds the previous review's values, so a missing field shows empty.
+        holder.mShopName.setText("");
+        holder.mRbPinglun.setRating(0);
+        holder.mEvaluateContent.setText("");
+        holder.mEvaluateTime.setText("");
         //店铺名称
         if (!StringUtils.isEmpty(mData.get(position).getDriving_name())) {
             holder.mShopName.setText(mData.get(position).getDriving_name());

@@ -60,6 +60,15 @@ public class ShopAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // A reused row still holds the previous shop's values; they are cleared so a field this
+        // shop lacks shows empty.
+        holder.tvConcern.setText("");
+        holder.tvShopName.setText("");
+        holder.tvRating.setText("");
+        holder.tvAddress.setText("");
+        holder.tvDistance.setText("");
+        holder.tvDiscount.setText("");
+        holder.ratingBar.setRating(0);
         if (!StringUtils.isEmpty(mData.get(position).getFavor_num()))
             holder.tvConcern.setText("关注 " + mData.get(position).getFavor_num());
         // The same placeholder shows while loading and when the load fails.
@@ -69,6 +78,10 @@ public class ShopAdapter extends BaseAdapter {
                     .error(R.mipmap.placeholder)
                     .placeholder(R.mipmap.placeholder)
                     .into(holder.shopAvatar);
+        else {
+            Picasso.with(context).cancelRequest(holder.shopAvatar);
+            holder.shopAvatar.setImageResource(R.mipmap.placeholder);
+        }
         if (!StringUtils.isEmpty(mData.get(position).getDriving_name()))
             holder.tvShopName.setText(mData.get(position).getDriving_name());
         if (!StringUtils.isEmpty(mData.get(position).getAverage_score())) {

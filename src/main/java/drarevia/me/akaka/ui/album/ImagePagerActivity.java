@@ -32,10 +32,12 @@ public class ImagePagerActivity extends BaseActivity {
             index = savedInstanceState.getInt("imageIndex");
 
         viewPager.setCurrentItem(index);
+        indicator.setText(String.format(getString(R.string.viewpager_indicator), index + 1, size));
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the visible page under the same "imageIndex" key that the intent uses.
         outState.putInt("imageIndex", viewPager.getCurrentItem());
     }

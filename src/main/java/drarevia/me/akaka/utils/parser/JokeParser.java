@@ -3,10 +3,10 @@ package drarevia.me.akaka.utils.parser;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.google.gson.reflect.TypeToken;
 import com.socks.okhttp.plus.parser.OkJsonParser;
 
 import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
 
 import okhttp3.Response;
 
@@ -31,10 +31,10 @@ public class JokeParser<T> extends OkJsonParser<T> {
         try {
             Log.d("OkCallback", Thread.currentThread().getName());
             // Only the array under "data" goes to Gson. A body that is not a JSON object, or has
-            // no "data" array, ends in null.
+            // no "data" array, ends in null. T is read from the subclass's type argument, so
+            // callers write new JokeParser<X>() {}.
             data = new JSONObject(data).getJSONArray("data").toString();
-            result = mGson.fromJson(data, new TypeToken<T>() {
-            }.getType());
+            result = mGson.fromJson(data, ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -24,8 +24,8 @@ public class FlingAnimation implements Animation {
         velocityX = velocityX * factor;
         velocityY = velocityY * factor;
 
-        // Both axes must stay above 10, so a purely horizontal fling stops after one step.
-        inProgress = (Math.abs(velocityX) > threshold && Math.abs(velocityY) > threshold);
+        // The fling goes on while either axis is above 10, so a purely horizontal fling decays too.
+        inProgress = (Math.abs(velocityX) > threshold || Math.abs(velocityY) > threshold);
 
         if (listener != null) {
             listener.onMove(offsetX, offsetY);

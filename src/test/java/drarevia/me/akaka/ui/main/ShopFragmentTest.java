@@ -1,7 +1,9 @@
 package drarevia.me.akaka.ui.main;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -14,11 +16,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import drarevia.me.akaka.AppTest;
 import drarevia.me.akaka.R;
+import drarevia.me.akaka.bean.ShopListData;
 import drarevia.me.akaka.ui.Shop.ShopDetail.ShopDetailActivity;
 import drarevia.me.akaka.utils.DialogUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,5 +146,20 @@ public class ShopFragmentTest extends AppTest {
         pull(list, true);
         assertSame(lastRequest, ShadowDialog.getLatestDialog());
         assertEquals(12, rows());
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyItsOwnShop() throws Exception {
+        shops();
+        ListView lv = list.getRefreshableView();
+        View row = row(0);
+        ImageView photo = row.findViewById(R.id.shop_avatar);
+        waitForPicture(photo, 120);
+        // 银杏发艺 (row 3) has no offer; here it has no photo either.
+        ((ShopListData.DataEntity.PageDataEntity) lv.getAdapter().getItem(3 + lv.getHeaderViewsCount())).setImg("");
+        lv.getAdapter().getView(3 + lv.getHeaderViewsCount(), row, lv);
+        assertEquals("银杏发艺", text(row, R.id.tv_shop_name));
+        assertEquals("", text(row, R.id.tv_discount));
+        assertNotEquals(120, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
     }
 }

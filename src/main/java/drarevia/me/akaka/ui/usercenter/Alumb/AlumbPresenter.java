@@ -28,7 +28,7 @@ public class AlumbPresenter extends BasePresenter<AlumbView> {
      */
     void requestData(Context context, final int pulltype, long dt, int pagesize) {
 
-        UserCenterApi.getInstance().getAlumbList(context, pulltype, dt, pagesize, new OkCallback<ArrayList<AlumbBean>>(new JokeParser<ArrayList<AlumbBean>>()) {
+        UserCenterApi.getInstance().getAlumbList(context, pulltype, dt, pagesize, new OkCallback<ArrayList<AlumbBean>>(new JokeParser<ArrayList<AlumbBean>>() {}) {
             @Override
             public void onSuccess(int code, ArrayList<AlumbBean> alumbBeans) {
                 mBaseView.hideLoading();

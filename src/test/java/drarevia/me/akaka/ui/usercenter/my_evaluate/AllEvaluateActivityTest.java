@@ -2,7 +2,9 @@ package drarevia.me.akaka.ui.usercenter.my_evaluate;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -18,6 +20,7 @@ import drarevia.me.akaka.ui.main.MainActivity;
 import drarevia.me.akaka.utils.DialogUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,5 +80,11 @@ public class AllEvaluateActivityTest extends AppTest {
                 .findViewById(R.id.ll_imgs).getVisibility());
         assertEquals(View.INVISIBLE, lv.getAdapter().getView(11 + lv.getHeaderViewsCount(), row(7), lv)
                 .findViewById(R.id.iv_pinglun2).getVisibility());
+        // Row 4's reviewer has no avatar.
+        View row = row(7);
+        ImageView avatar = row.findViewById(R.id.me_avater);
+        waitForPicture(avatar, 80);
+        lv.getAdapter().getView(4 + lv.getHeaderViewsCount(), row, lv);
+        assertNotEquals(80, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
     }
 }
