@@ -20,7 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -31,6 +35,7 @@ import drarevia.me.akaka.utils.DialogUtil;
 import drarevia.me.akaka.widget.uploadwidget.Bimp;
 import stub.backend.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,6 +147,27 @@ public abstract class AppTest {
         click(login, R.id.btn_login);
         waitFor(login::isFinishing);
         assertTrue(APPPreferenceUtil.getInstance().getUserId().length() > 0);
+    }
+
+    /** Sends a form to the stand-in backend directly, as another client of it would. */
+    protected void post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    /** A pull while the backend is unreachable; waits for the failure's toast, then reconnects. */
+    protected void pullOffline(PullToRefreshBase<?> list, boolean up) throws Exception {
+        System.setProperty("akaka.server", "http://127.0.0.1:1");
+        ShadowToast.reset();
+        pull(list, up);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        System.setProperty("akaka.server", server.url());
     }
 
     /** Ends a pull gesture as the list does: hands it to the listener the screen registered. */

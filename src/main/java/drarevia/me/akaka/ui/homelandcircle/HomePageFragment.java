@@ -94,6 +94,7 @@ public class HomePageFragment extends
             mDataList.clear();
         }
         getflashData();
+        recycler.onRefreshCompleted();
     }
 
     @Override
@@ -123,7 +124,7 @@ public class HomePageFragment extends
             ArrayList<HomelandCirlceList.HomelandCirlceBean.CommentsBean> commentsBeanArrayList
                     = new ArrayList<>();
             ArrayList<Image> images = new ArrayList<>();
-            for (; i < 4; i++) {
+            for (int j = 0; j < 4; j++) {
                 HomelandCirlceList.HomelandCirlceBean.CommentsBean commentsBean
                         = new HomelandCirlceList.HomelandCirlceBean.CommentsBean();
                 commentsBean.setContent(getString(R.string.comment1));
@@ -137,7 +138,9 @@ public class HomePageFragment extends
             homelandCirlceBean.setComments(commentsBeanArrayList);
             homelandCirlceBean.setImages(images);
             homelandCirlceBean.setContent(getString(R.string.comment));
+            mDataList.add(homelandCirlceBean);
         }
+        adapter.notifyDataSetChanged();
     }
 
     public class ToolBean {

@@ -28,12 +28,15 @@ public class HomePagePresenter extends BasePresenter<HomePageView>  {
 
             @Override
             public void onSuccess(int i, HomelandCirlceList homelandCirlceList) {
-                // Only state 1 hides loading and hands the items to the view; any other state does
-                // neither.
+                // Only state 1 hands the items to the view; any other state hides loading and
+                // shows an error.
                 if(homelandCirlceList.getState()==1){
                     mBaseView.hideLoading();
                     //获取接口成功
                     mBaseView.addHomelandCircle(homelandCirlceList.getItems());
+                }else{
+                    mBaseView.hideLoading();
+                    mBaseView.showErrorMessage(kgApplication.getAppContext().getString(R.string.failure));
                 }
             }
         });

@@ -179,8 +179,8 @@ public class BarberFragment extends BaseFragment implements BarberView, PullToRe
 
         }
 
-        // pageNum advances only on success, so a page that failed is asked for again on the next
-        // pull-up.
+        // pageNum advances only on success, so a page the server refused is asked for again on the
+        // next pull-up.
         pageNum++;
 
         mAdapter.notifyDataSetChanged();
@@ -189,9 +189,10 @@ public class BarberFragment extends BaseFragment implements BarberView, PullToRe
     @Override
     public void failure() {
         mPullToRefreshListView.onRefreshComplete();
-        // A transport failure empties the whole list, including pages already shown. onResume then
-        // restarts location because the list is empty.
+        // A transport failure empties the whole list, including pages already shown, so paging
+        // starts again at page 1. onResume then restarts location because the list is empty.
         mData.clear();
+        pageNum = 1;
         mAdapter.notifyDataSetChanged();
         ToastUtil.showToast(mContext, "返回数据有误,请检查网络!");
     }

@@ -75,7 +75,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
         common_right.setVisibility(View.VISIBLE);
         common_right.setImageResource(R.drawable.group_refresh);
 
-        viewPager.setAdapter(new MyFragmentPagerAdapter(getFragmentManager(), fragmentList));
+        viewPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), fragmentList));
         viewPager.setOnPageChangeListener(new MyOnPageChangeListener());
 
         // Start on tab 0, matching the initial currIndex of 0.
@@ -141,7 +141,6 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
      */
     public void initImage() {
         bmpW = DeviceUtils.dip2px(mContext, 120);
-        one = offset * 2 + bmpW;// 页卡1 -> 页卡2 偏移量
 
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -152,6 +151,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
         // The cursor is centred in a third of the track. Where 1dp is 1px: (240 / 3 - 120) / 2 =
         // -20, so it starts shifted 20px left.
         offset = ((screenW / 3) - bmpW) / 2;// 计算偏移量
+        one = offset * 2 + bmpW;// 页卡1 -> 页卡2 偏移量
         Matrix matrix = new Matrix();
         matrix.postTranslate(offset, 0);
         // This only sets the starting position. Later moves use TranslateAnimation.

@@ -279,6 +279,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ha
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
                         Bitmap photo = bundle.getParcelable("data");
+                        // dealBitmap processes the entry at max: the cropped picture added here.
+                        Bimp.max = Bimp.drr.size();
                         Bimp.drr.add(Bimp.SavePicInLocal(photo, mContext));
                         dealBitmap();
                     }
@@ -339,6 +341,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ha
                 upLoadAvatar();
 
             } catch (Exception e) {
+                handler.sendEmptyMessage(2);
             }
 
     }
@@ -378,10 +381,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ha
                             }
                         } else {
                             closeDialog();
+                            handler.sendEmptyMessage(2);
                         }
                     } catch (Exception e) {
                         closeDialog();
                         e.printStackTrace();
+                        handler.sendEmptyMessage(2);
                     }
                 }
             }).start();

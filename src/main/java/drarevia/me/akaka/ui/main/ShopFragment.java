@@ -230,7 +230,8 @@ public class ShopFragment extends BaseFragment implements ShopView,View.OnClickL
         } else {
             mData.addAll(data.getPage_data());
         }
-        // Advances only on success, so a failed page is requested again on the next pull.
+        // Advances only on success, so a page the server refused is requested again on the next
+        // pull.
         pageNum++;
         mAdapter.notifyDataSetChanged();
     }
@@ -238,9 +239,10 @@ public class ShopFragment extends BaseFragment implements ShopView,View.OnClickL
     @Override
     public void failure() {
         mPullToRefreshListView.onRefreshComplete();
-        // Any failure empties the whole list, including pages already shown, and leaves pageNum
-        // unchanged.
+        // Any failure empties the whole list, including pages already shown, so paging starts
+        // again at page 1.
         mData.clear();
+        pageNum = 1;
         mAdapter.notifyDataSetChanged();
         ToastUtil.showToast(mContext,"返回数据有误,请检查网络!");
     }

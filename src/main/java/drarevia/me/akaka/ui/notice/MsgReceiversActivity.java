@@ -113,7 +113,6 @@ public class MsgReceiversActivity  extends BaseListActivity<ReceiverInfo> {
             name.setText("王小红");
             Picasso.with(mContext).load(receiverInfo.getUserThumb()).transform(new CircleTransform()).into(icon);
             name.setText(receiverInfo.getUserName());
-            Picasso.with(mContext).load("http://www.hua.com/flower_picture/baihehua/images/l02b.jpg").transform(new CircleTransform()).into(icon);
 
         }
 

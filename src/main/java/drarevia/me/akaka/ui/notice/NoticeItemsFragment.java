@@ -112,10 +112,8 @@ public class NoticeItemsFragment extends BaseListFragment<NoticeBean,NoticeView,
 
     @Override
     public void flashDate() {
-        // The presenter calls this after a failed request. It adds three built-in notices and ends
-        // the refresh spinner. If the list was not cleared first, they are added after the
-        // existing items.
-        getFalseData();
+        // The presenter calls this after a failed request. It ends the refresh spinner and shows
+        // the list as it stands: emptied by a pull-down, kept by a load-more.
         adapter.notifyDataSetChanged();
         recycler.onRefreshCompleted();
     }
@@ -177,7 +175,7 @@ public class NoticeItemsFragment extends BaseListFragment<NoticeBean,NoticeView,
             if (noticeBean.getIsRead()==1){ //已读
                 red.setVisibility(View.GONE);
             }else { //未读
-                red.setVisibility(View.GONE);
+                red.setVisibility(View.VISIBLE);
             }
         }
 
@@ -202,7 +200,7 @@ public class NoticeItemsFragment extends BaseListFragment<NoticeBean,NoticeView,
     }
 
     /**
-     * This builds three identical notices with six images each. flashDate uses it.
+     * This builds three identical notices with six images each.
      */
     public void getFalseData(){
         for (int i = 0; i < 3; i++) {

@@ -35,8 +35,8 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
 
                     @Override
                     public void onFailure(Throwable e) {
-                        // On failure the view shows an error, stops loading, then flashDate fills
-                        // built-in notices and ends refreshing.
+                        // On failure the view shows an error, stops loading, then flashDate ends
+                        // refreshing.
                         mBaseView.showErrorMessage("请求数据失败");
                         mBaseView.hideLoading();
                         mBaseView.flashDate();

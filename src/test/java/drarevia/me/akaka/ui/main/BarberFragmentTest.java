@@ -1,6 +1,7 @@
 package drarevia.me.akaka.ui.main;
 
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -88,5 +89,20 @@ public class BarberFragmentTest extends AppTest {
         assertEquals("老郑", text(row, R.id.tv_barber_name));
         assertEquals(View.VISIBLE, row.findViewById(R.id.image1).getVisibility());
         assertEquals(View.INVISIBLE, row.findViewById(R.id.image2).getVisibility());
+    }
+
+    @Test
+    public void afterAFailedPageTheListReloadsFromTheFirstPageOnReturn() throws Exception {
+        barbers();
+        pullOffline(list, true);
+        assertEquals(0, rows());
+        // Away to the shops and back: the emptied tab locates and loads again.
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        Fragment barbers = main.getSupportFragmentManager().findFragmentByTag("ContactsFragment");
+        tabs.setCurrentTab(0);
+        waitFor(() -> !barbers.isResumed());
+        tabs.setCurrentTab(1);
+        waitFor(() -> rows() == 5);
+        assertEquals("Tony 王", text(row(0), R.id.tv_barber_name));
     }
 }

@@ -162,4 +162,14 @@ public class ShopFragmentTest extends AppTest {
         assertEquals("", text(row, R.id.tv_discount));
         assertNotEquals(120, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
     }
+
+    @Test
+    public void afterAFailedPageAPullUpStartsAgainFromTheFirstPage() throws Exception {
+        shops();
+        pullOffline(list, true);
+        assertEquals(0, rows());
+        pull(list, true);
+        waitFor(() -> rows() == 10);
+        assertEquals("名剪坊(王府井店)", text(row(0), R.id.tv_shop_name));
+    }
 }

@@ -7,7 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import drarevia.me.akaka.AppTest;
 import drarevia.me.akaka.R;
@@ -42,24 +45,36 @@ public class NoticeListActivityTest extends AppTest {
     }
 
     @Test
-    public void opensANoticeAndItsPictures() throws Exception {
-        // The notices command has no server; the list then shows its built-in notices.
+    public void aFailedRequestShowsItsErrorAndNoMadeUpNotices() throws Exception {
+        // The notices command has no server.
         NoticeListActivity notices = start(NoticeListActivity.class);
-        tap(notices, R.id.notice_pullRecycler, 3, 0);
+        waitFor(() -> "请求数据失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, recycler(notices.findViewById(R.id.notice_pullRecycler)).getAdapter().getItemCount());
+    }
 
-        Intent toDetail = shadowOf(notices).getNextStartedActivity();
-        NoticeBean notice = (NoticeBean) toDetail.getSerializableExtra("noticeBean");
-        NoticeDetailActivity detail = start(NoticeDetailActivity.class, toDetail);
+    @Test
+    public void opensANoticesPictures() throws Exception {
+        NoticeBean notice = new NoticeBean();
+        notice.setSender("刘晓华老师");
+        ArrayList<Image> images = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            Image image = new Image();
+            image.setOriginal("http://www.hua.com/flower_picture/baihehua/images/l0" + i + "b.jpg");
+            images.add(image);
+        }
+        notice.setImages(images);
+        NoticeDetailActivity detail = start(NoticeDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NoticeDetailActivity.class).putExtra("noticeBean", notice).putExtra("type", 1));
         assertEquals("来自: 刘晓华老师", text(detail, R.id.tv_notice_title));
-        tap(detail, R.id.pr_notice_images, 6, 1);
+        tap(detail, R.id.pr_notice_images, 2, 1);
 
         // Each page loads its image's thumb: the notice image's URL.
         Intent toPager = shadowOf(detail).getNextStartedActivity();
-        assertEquals(notice.getImages().get(1).getOriginal(),
+        assertEquals(images.get(1).getOriginal(),
                 toPager.<Image>getParcelableArrayListExtra("imageUrls").get(1).getThumb());
         ShadowToast.reset();
         ImagePagerActivity pager = start(ImagePagerActivity.class, toPager);
-        assertEquals("2/6", text(pager, R.id.indicator));
+        assertEquals("2/2", text(pager, R.id.indicator));
         // They are pictures on another site, which the stand-in does not serve.
         waitFor(() -> "加载图片失败".equals(ShadowToast.getTextOfLatestToast()));
     }

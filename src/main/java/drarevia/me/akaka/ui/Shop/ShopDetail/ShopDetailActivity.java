@@ -344,9 +344,9 @@ public class ShopDetailActivity extends BaseMvpActivity<ShopDetailView,ShopDetai
             }else{
                 mLlPinglunImages.setVisibility(View.VISIBLE);
                 // Index i addresses both the image list and mIvPls, which holds exactly four
-                // views, so at most four images can be placed. Slots past the image count keep
-                // their earlier visibility.
-                for (int i = 0; i < mPinglunData.getPage_data().get(0).getImgs().size(); i++) {
+                // views, so at most four images are placed and any further ones are skipped.
+                // Slots past the image count keep their earlier visibility.
+                for (int i = 0; i < mPinglunData.getPage_data().get(0).getImgs().size() && i < mIvPls.size(); i++) {
                     if(!StringUtils.isEmpty(mPinglunData.getPage_data().get(0).getImgs().get(i).getImage_path())){
                         Picasso.with(mContext)
                                 .load(mPinglunData.getPage_data().get(0).getImgs().get(i).getImage_path())

@@ -23,8 +23,8 @@ public class ShopDetailPresenter extends BasePresenter<ShopDetailView> {
 
     /**
      * Runs as a chain: detail, then comments, then member shops. The loading dialog opened here is
-     * closed by getVipShop on success. If a step fails or returns an error code, the step that
-     * failed closes it.
+     * closed by getVipShop on success. If a step fails or returns an error code, or the detail
+     * reply is empty, the step that failed closes it.
      */
     public void getShopDetail(final String shopId) {
         mBaseView.showLoading();
@@ -43,6 +43,9 @@ public class ShopDetailPresenter extends BasePresenter<ShopDetailView> {
                         // errcode 0.
                         getPinglunList(shopId);
                     }
+                } else {
+                    mBaseView.hideLoading();
+                    mBaseView.failure();
                 }
             }
 

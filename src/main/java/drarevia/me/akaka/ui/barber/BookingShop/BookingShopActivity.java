@@ -86,7 +86,9 @@ public class BookingShopActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        if(view == mBtnSubmit){
+        // mAdapter is set only when the shop data parsed and has products, so without them
+        // submitting does nothing.
+        if(view == mBtnSubmit && mAdapter != null){
             Intent intent = new Intent(mContext, BookingTimeActivity.class);
             String  data = JSON.toJSONString(mData.getDriving_product().get(pos));
             intent.putExtra("data",data);

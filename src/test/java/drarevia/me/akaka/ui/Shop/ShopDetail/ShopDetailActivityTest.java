@@ -90,6 +90,18 @@ public class ShopDetailActivityTest extends AppTest {
     }
 
     @Test
+    public void aLatestReviewWithFivePhotosShowsTheFirstFour() throws Exception {
+        StringBuilder photos = new StringBuilder("http://img.example/review/a1.jpg");
+        for (int i = 2; i <= 5; i++) photos.append(",http://img.example/review/a").append(i).append(".jpg");
+        post("/api/reviews/review", "user_id=1&order_id=2&score=8&content=good&imgs=" + photos);
+        ShopDetailActivity detail = start(ShopDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("shopId", "3"));
+        waitFor(() -> !DialogUtil.isProgressDialogShowing());
+        assertEquals("　　good", text(detail, R.id.tv_pinglun_content));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_pinglun4).getVisibility());
+    }
+
+    @Test
     public void callsTheShopABarbersShopAnOrdersShopAndTheService() throws Exception {
         ShopDetailActivity shop = openShop(0);
         assertEquals("tel:010-65120001", dial(shop, shop.findViewById(R.id.iv_phone)));

@@ -20,6 +20,7 @@ import drarevia.me.akaka.ui.usercenter.my_order.MyOrderActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,5 +124,15 @@ public class BookingShopActivityTest extends AppTest {
         list.performItemClick(null, 1, 1);
         waitFor(() -> list.getChildAt(1).findViewById(R.id.ll_root).isSelected());
         assertFalse(list.getChildAt(0).findViewById(R.id.ll_root).isSelected());
+    }
+
+    @Test
+    public void submittingAShopWithoutProductsOrDataStaysOnTheScreen() throws Exception {
+        for (String data : new String[]{"{\"driving_product\":[]}", null}) {
+            BookingShopActivity products = start(BookingShopActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), BookingShopActivity.class).putExtra("data", data));
+            click(products, R.id.btn_submit);
+            assertNull(shadowOf(products).getNextStartedActivity());
+        }
     }
 }
