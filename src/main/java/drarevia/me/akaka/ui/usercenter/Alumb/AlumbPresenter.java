@@ -12,7 +12,7 @@ import drarevia.me.akaka.utils.parser.JokeParser;
 import com.socks.okhttp.plus.callback.OkCallback;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -33,9 +33,10 @@ public class AlumbPresenter extends BasePresenter<AlumbView> {
             public void onSuccess(int code, ArrayList<AlumbBean> alumbBeans) {
                 mBaseView.hideLoading();
                 List<PhotosBean> photosBeanList = new ArrayList<>();
-                Map<String, PhotosBean> map = new HashMap<>();
+                Map<String, PhotosBean> map = new LinkedHashMap<>();
                 // Entries whose dt formats to the same date string share one PhotosBean. That
-                // group keeps the dt of the first entry seen for that date.
+                // group keeps the dt of the first entry seen for that date, and groups keep the
+                // order in which their dates first appear.
                 for (AlumbBean alumbBean : alumbBeans) {
                     String key = DateUtils.formatDate(alumbBean.getDt());
                     if (map.containsKey(key)) {
@@ -68,7 +69,7 @@ public class AlumbPresenter extends BasePresenter<AlumbView> {
                 mBaseView.hideLoading();
                 mBaseView.showErrorMessage(e.getMessage());
                 List<PhotosBean> photosBeanList = new ArrayList<>();
-                Map<String, PhotosBean> map = new HashMap<>();
+                Map<String, PhotosBean> map = new LinkedHashMap<>();
                 for (AlumbBean alumbBean : getFalseData()) {
                     String key = DateUtils.formatDate(alumbBean.getDt());
                     if (map.containsKey(key)) {
@@ -108,7 +109,8 @@ public class AlumbPresenter extends BasePresenter<AlumbView> {
 
     /**
      * On success the parsed result is cast to JSONObject. Only resultState 1 calls delete on the
-     * view. Any other value, or a missing key, leaves the view unchanged.
+     * view. Any other value, or a missing key, leaves the view unchanged; a failed request shows
+     * its error.
      */
     void requestDeleteAlumb(Context context, final int groupposition, final int alumbId, final int type) {
         UserCenterApi.getInstance().getDeleteAlumb(context, alumbId, type, new OkCallback(new JokeParser<Object>()) {
@@ -126,7 +128,7 @@ public class AlumbPresenter extends BasePresenter<AlumbView> {
 
             @Override
             public void onFailure(Throwable e) {
-
+                mBaseView.showErrorMessage(e.getMessage());
             }
         });
     }

@@ -105,7 +105,8 @@ public class ImageFileAdapter extends BaseAdapter {
 
         viewHolder.mImageView.setTag(alumbBean.getThumb());
         final ViewHolder holder = viewHolder;
-        // A long press toggles the delete icon for this cell only.
+        // A long press toggles the delete icon for this cell only, and is consumed so that it
+        // does not open the pager as well.
         viewHolder.mImageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -114,7 +115,7 @@ public class ImageFileAdapter extends BaseAdapter {
                 } else {
                     holder.ivDelete.setVisibility(View.GONE);
                 }
-                return false;
+                return true;
             }
         });
 

@@ -61,14 +61,14 @@ public class KidsAlumbActivity extends BaseListMvpActivity<PhotosBean, AlumbView
     @Override
     protected BasePullViewHolder getViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_alumb, parent, false);
-        // Each holder gets the shared handler for delete messages, and the mDataList reference as
-        // it is at creation time.
+        // Each holder gets the shared handler for delete messages, and the mDataList reference,
+        // which success() refills rather than replaces.
         return new AlumbViewHolder(mContext, view, mHandler, mDataList);
     }
 
     /**
-     * action 1 reloads from dt 0. Any other action uses the last group's dt as the cursor, so load
-     * more needs at least one group already in the list. Pages hold 10 entries.
+     * action 1 reloads from dt 0. Any other action uses the last group's dt as the cursor, or dt 0
+     * while the list has no group yet. Pages hold 10 entries.
      */
     @Override
     public void onRefresh(int action) {
@@ -76,7 +76,7 @@ public class KidsAlumbActivity extends BaseListMvpActivity<PhotosBean, AlumbView
             mDataList = new ArrayList<>();
         }
         long dt;
-        if (action == 1) {
+        if (action == 1 || mDataList.isEmpty()) {
             dt = 0;
         } else {
             dt = mDataList.get(mDataList.size() - 1).getDt();
@@ -89,8 +89,9 @@ public class KidsAlumbActivity extends BaseListMvpActivity<PhotosBean, AlumbView
     @Override
     public void success(int pulltype, List<PhotosBean> bean) {
         if (pulltype == 1) {
-            // The cast holds because the presenter always builds an ArrayList.
-            mDataList = (ArrayList<PhotosBean>) bean;
+            // Refilled in place: the view holders keep this list.
+            mDataList.clear();
+            mDataList.addAll(bean);
         } else {
             mDataList.addAll(bean);
         }

@@ -67,6 +67,8 @@ public class SelectRoleActivity extends BaseActivity implements AdapterView.OnIt
 					changeRole(position);
 					enterMain();
 					closeDialog();
+					// Makes loop() return at once, so the thread goes on to finish().
+					Looper.myLooper().quit();
 					Looper.loop();
 					finish();
 				} catch (Exception e) {

@@ -188,8 +188,9 @@ public class OrderEvaluateActivity extends BaseMvpActivity<OrderEvaluateView, Or
     }
 
     /**
-     * mImgSize is the batch size. mTmpSize counts successful uploads and picks the next slot in
-     * mImgs, so it must stay below 4, which MAXPIC = 4 guarantees.
+     * mImgSize is the batch size, less the uploads that failed or gave no URL. mTmpSize counts
+     * successful uploads and picks the next slot in mImgs, so it must stay below 4, which
+     * MAXPIC = 4 guarantees.
      */
     private int mImgSize = 0;     // 图片总数
     private int mTmpSize = 0;
@@ -203,12 +204,15 @@ public class OrderEvaluateActivity extends BaseMvpActivity<OrderEvaluateView, Or
             imgUrls.clear();
         }
 
-        // 储存到数组中
-        imgUrls.add(imgUrl);
-
         // Results fill the preview slots in arrival order, which can differ from the order the
-        // images were picked.
-        if (!StringUtils.isEmpty(imgUrl)) Picasso.with(mContext).load("http://img-server.example" + imgUrl).error(R.mipmap.placeholder).into(mImgs.get(mTmpSize++));
+        // images were picked. An empty URL gives no image, so the batch waits for one fewer.
+        if (!StringUtils.isEmpty(imgUrl)) {
+            // 储存到数组中
+            imgUrls.add(imgUrl);
+            Picasso.with(mContext).load("http://img-server.example" + imgUrl).error(R.mipmap.placeholder).into(mImgs.get(mTmpSize++));
+        } else {
+            mImgSize--;
+        }
 
         // When every image in the batch has reported, the counter is reset and both a new pick and
         // a submit are allowed again.
@@ -220,6 +224,13 @@ public class OrderEvaluateActivity extends BaseMvpActivity<OrderEvaluateView, Or
             Bimp.recycleBimp();
         }
 
+    }
+
+    @Override
+    public void uploadImgFailure() {
+        failure();
+        // Ends this image's part of the batch as an empty URL does.
+        uploadImgSucess(null);
     }
 
     @Override
@@ -315,11 +326,13 @@ public class OrderEvaluateActivity extends BaseMvpActivity<OrderEvaluateView, Or
                 Bimp.max++;
 
             }
-            // Any exception above ends the loop without this message, so no upload starts.
+            // Any exception above ends the loop without this message, so no upload starts and
+            // picking and submitting are allowed again.
             Message msg = new Message();
             msg.what = DEAL_BITMAP_OK;
             handler.sendMessage(msg);
         } catch (Exception e) {
+            isSendImgsOk = true;
         }
     }
 

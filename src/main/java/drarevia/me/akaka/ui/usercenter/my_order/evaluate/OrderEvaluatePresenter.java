@@ -54,19 +54,21 @@ public class OrderEvaluatePresenter extends BasePresenter<OrderEvaluateView> {
      */
     public void uploadCommentImg(String imgPath) {
 
-        // No loading dialog is shown here. Only a result with errcode 0 reaches the view, and
-        // failures are not reported.
+        // No loading dialog is shown here. A result with errcode 0 hands its URL to the view; any
+        // other result is reported as a failure.
         UserCenterApi.getInstance().uploadCommentImg(imgPath, new OkCallback<UpdateImgData>(new OkJsonParser<UpdateImgData>() {}) {
             @Override
             public void onSuccess(int code, UpdateImgData data) {
                 if (data != null && data.getErrcode() == 0) {
                     mBaseView.uploadImgSucess(data.getData().getImg_url());
+                } else {
+                    mBaseView.uploadImgFailure();
                 }
             }
 
             @Override
             public void onFailure(Throwable e) {
-
+                mBaseView.uploadImgFailure();
             }
         });
     }

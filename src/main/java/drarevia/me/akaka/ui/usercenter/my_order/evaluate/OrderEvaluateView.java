@@ -23,4 +23,9 @@ public interface OrderEvaluateView extends BaseView {
      */
     void uploadImgSucess(String imgUrl);
 
+    /**
+     * 图片上传失败
+     */
+    void uploadImgFailure();
+
 }

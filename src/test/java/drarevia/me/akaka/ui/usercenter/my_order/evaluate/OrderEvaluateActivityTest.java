@@ -103,4 +103,17 @@ public class OrderEvaluateActivityTest extends AppTest {
         assertEquals("评价成功!", toastAfter(() -> click(evaluate, R.id.btn_submit)));
         assertEquals("", server.store().reviews("1").get(0).get("imgs"));
     }
+
+    @Test
+    public void aFailedUploadLeavesTheReviewFreeToSend() throws Exception {
+        open();
+        type(evaluate, R.id.et_content, "不错");
+        System.setProperty("akaka.server", "http://127.0.0.1:1"); // nothing listens there
+        pick("a.jpg", "b.jpg");
+        System.setProperty("akaka.server", server.url());
+        waitFor(() -> Bimp.drr.isEmpty());
+
+        assertEquals("评价成功!", toastAfter(() -> click(evaluate, R.id.btn_submit)));
+        assertEquals("", server.store().reviews("1").get(0).get("imgs"));
+    }
 }
