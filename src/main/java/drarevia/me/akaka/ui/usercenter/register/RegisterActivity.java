@@ -136,17 +136,12 @@ public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPres
     public void verify_code_send_success() {
         ToastUtil.showToast(mContext, "验证码已发送，请注意查收!");
         //倒计时60s
+        mBtnHqYzm.setClickable(false);
         countdown = new Thread() {
 
             @Override
             public void run() {
                 try {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            mBtnHqYzm.setClickable(false);
-                        }
-                    });
                     for (int i = 60; i > -1; i--) {
                         Message msg = new Message();
                         msg.what = 0;
