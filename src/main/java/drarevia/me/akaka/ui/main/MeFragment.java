@@ -38,6 +38,7 @@ import drarevia.me.akaka.ui.usercenter.setting.SettingActivity;
 import drarevia.me.akaka.ui.usercenter.user_info.UserInfoActivity;
 import drarevia.me.akaka.utils.APPPreferenceUtil;
 import drarevia.me.akaka.utils.Api;
+import drarevia.me.akaka.utils.Constants;
 import drarevia.me.akaka.utils.ImageUpload;
 import drarevia.me.akaka.utils.Log;
 import drarevia.me.akaka.utils.StringUtils;
@@ -264,17 +265,17 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ha
             case 1:
                 displayAll();
                 break;
-            case 4:
+            case Constants.CAMERA_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     startPhotoZoom(photoUri);
                 }
                 break;
-            case 5:
+            case Constants.GALLERY_REQUEST_CODE:
                 if (Bimp.drr.size() > 0) {
                     startPhotoZoom(Uri.fromFile(new File(Bimp.drr.get(Bimp.max))));
                 }
                 break;
-            case 6:
+            case Constants.CROP_REQUEST_CODE:
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -303,7 +304,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ha
                 openCameraIntent.putExtra(
                         MediaStore.EXTRA_OUTPUT,
                         photoUri);
-                startActivityForResult(openCameraIntent, 4);
+                startActivityForResult(openCameraIntent, Constants.CAMERA_REQUEST_CODE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -320,7 +321,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ha
         intent.putExtra("outputY", 300);
         intent.putExtra("return-data", true);
         intent.putExtra("noFaceDetection", true);
-        startActivityForResult(intent, 6);
+        startActivityForResult(intent, Constants.CROP_REQUEST_CODE);
     }
 
     private void dealBitmap(){
@@ -427,7 +428,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ha
                     Bimp.max = 0;
                     Intent intent = new Intent(mContext,
                             ImageBucketActivity.class);
-                    startActivityForResult(intent, 5);
+                    startActivityForResult(intent, Constants.GALLERY_REQUEST_CODE);
                     dismiss();
                 }
             });

@@ -21,6 +21,7 @@ import drarevia.me.akaka.bean.ShopListData;
 import drarevia.me.akaka.ui.Shop.ShopDetail.ShopDetailActivity;
 import drarevia.me.akaka.utils.Api;
 import drarevia.me.akaka.utils.BaiduLocationOption;
+import drarevia.me.akaka.utils.Constants;
 import drarevia.me.akaka.utils.StringUtils;
 import drarevia.me.akaka.utils.ToastUtil;
 
@@ -280,7 +281,7 @@ public class ShopFragment extends BaseFragment implements ShopView,View.OnClickL
             intent.putExtra("shopName",mData.get(position - 1).getDriving_name());
             intent.putExtra("shopAddr",mData.get(position - 1).getAddress());
             intent.putExtra("shopDistance",mData.get(position - 1).getDistance());
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, Constants.REQUEST_CODE_SHOPDETAIL);
         }
     }
 
@@ -289,8 +290,7 @@ public class ShopFragment extends BaseFragment implements ShopView,View.OnClickL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 1:
-                // Request code 1 matches onItemClick.
+            case Constants.REQUEST_CODE_SHOPDETAIL:
                 if (resultCode == 1 && !StringUtils.isEmpty(data.getStringExtra("concern"))) {
                     int count = 0;
                     // A "concern" of "1" adds one to favor_num, and any other non-empty value

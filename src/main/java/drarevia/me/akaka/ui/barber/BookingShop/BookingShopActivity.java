@@ -13,6 +13,7 @@ import drarevia.me.akaka.R;
 import drarevia.me.akaka.base.BaseActivity;
 import drarevia.me.akaka.base.adapter.BookingShopAdapter;
 import drarevia.me.akaka.bean.ShopDetailData;
+import drarevia.me.akaka.utils.Constants;
 
 import com.alibaba.fastjson.JSON;
 
@@ -92,15 +93,14 @@ public class BookingShopActivity extends BaseActivity implements View.OnClickLis
             Intent intent = new Intent(mContext, BookingTimeActivity.class);
             String  data = JSON.toJSONString(mData.getDriving_product().get(pos));
             intent.putExtra("data",data);
-            // Request code 2 is what onActivityResult matches on.
-            startActivityForResult(intent,2);
+            startActivityForResult(intent, Constants.REQUEST_CODE_SHOPDBOOKTIME);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch(requestCode) {
-            case 2:
+            case Constants.REQUEST_CODE_SHOPDBOOKTIME:
                 // BookingTimeActivity sets result 1 after a successful booking. This screen then
                 // closes as well, so going back skips it.
                 if(resultCode == 1){
