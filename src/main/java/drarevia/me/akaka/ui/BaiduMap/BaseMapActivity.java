@@ -43,8 +43,8 @@ public class BaseMapActivity extends BaseActivity {
 
     @Override
     protected void findWidgets() {
-        mTvAddress = (TextView) findView(R.id.tv_address);
-        mMapView = (MapView) findView(R.id.bmapView);
+        mTvAddress = findView(R.id.tv_address);
+        mMapView = findView(R.id.bmapView);
     }
 
     @Override

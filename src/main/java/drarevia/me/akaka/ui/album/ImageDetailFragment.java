@@ -53,8 +53,8 @@ public class ImageDetailFragment extends BaseFragment implements View.OnLongClic
 
     @Override
     protected void findWidgets() {
-        progressBar = (ProgressBar) findView(R.id.pb_loading);
-        imageView = (ImageView) findView(R.id.iv_image_detail);
+        progressBar = findView(R.id.pb_loading);
+        imageView = findView(R.id.iv_image_detail);
     }
 
     @Override

@@ -70,8 +70,8 @@ public class ImagePagerActivity extends BaseActivity {
 
     @Override
     protected void findWidgets() {
-        viewPager = (ViewPager) findView(R.id.viewPager);
-        indicator = (TextView) findView(R.id.indicator);
+        viewPager = findView(R.id.viewPager);
+        indicator = findView(R.id.indicator);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ParentContactFragment extends BaseFragment {
     protected void findWidgets() {
         // The cast requires contacts_expandaList_view in fragment_parent to be an
         // AnimatedExpandableListView, or a ClassCastException is thrown.
-        contactsListView= (AnimatedExpandableListView) findView(R.id.contacts_expandaList_view);
+        contactsListView= findView(R.id.contacts_expandaList_view);
     }
 
     @Override

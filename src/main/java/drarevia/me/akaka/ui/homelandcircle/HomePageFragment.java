@@ -56,18 +56,18 @@ public class HomePageFragment extends
     @Override
     protected void findWidgets() {
         super.findWidgets();
-        userName = (TextView) findView(R.id.tv_username);
-        glass = (TextView) findView(R.id.tv_glass);
-        icon = (ImageView) findView(R.id.iv_user_icon);
-        takePhoto = (ImageView) findView(R.id.iv_take_photo);
+        userName = findView(R.id.tv_username);
+        glass = findView(R.id.tv_glass);
+        icon = findView(R.id.iv_user_icon);
+        takePhoto = findView(R.id.iv_take_photo);
 
-        gridView_tools = (GridView) findView(R.id.gv_tools);
+        gridView_tools = findView(R.id.gv_tools);
 
     }
 
     @Override
     public PullRecycler getRecycler() {
-        return (PullRecycler) findView(R.id.homeland_pullRecycler);
+        return findView(R.id.homeland_pullRecycler);
     }
 
     @Override

@@ -83,13 +83,13 @@ public class BarberFragment extends BaseFragment implements BarberView, PullToRe
 
     @Override
     protected void findWidgets() {
-        mTitle = (TextView) findView(R.id.tv_common_title);
-        mBack = (ImageView) findView(R.id.image_back);
+        mTitle = findView(R.id.tv_common_title);
+        mBack = findView(R.id.image_back);
 
         mData = new ArrayList<>();
 
         mAdapter = new BarberAdapter(mData, mContext);
-        mPullToRefreshListView = (PullToRefreshListView) findView(R.id.pull_refresh_list_view);
+        mPullToRefreshListView = findView(R.id.pull_refresh_list_view);
 
         //设置PullRefreshListView
         mPullToRefreshListView.setAdapter(mAdapter);

@@ -48,15 +48,15 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
     @Override
     protected void findWidgets() {
 
-        tv_common_title = (TextView) findView(R.id.tv_common_title);
-        image_back = (ImageView) findView(R.id.image_back);
-        common_right = (ImageView) findView(R.id.common_right);
+        tv_common_title = findView(R.id.tv_common_title);
+        image_back = findView(R.id.image_back);
+        common_right = findView(R.id.common_right);
 
-        cursor = (ImageView) findView(R.id.cursor);
-        tvParent = (TextView) findView(R.id.tv_parent);
-        tvTeacher = (TextView) findView(R.id.tv_teacher);
-        tvGroup = (TextView) findView(R.id.tv_group);
-        viewPager = (ViewPager) findView(R.id.viewPager);
+        cursor = findView(R.id.cursor);
+        tvParent = findView(R.id.tv_parent);
+        tvTeacher = findView(R.id.tv_teacher);
+        tvGroup = findView(R.id.tv_group);
+        viewPager = findView(R.id.viewPager);
 
         // List order fixes tab indices: 0 parent, 1 teacher, 2 group. The cases in onClick and
         // onPageSelected rely on it.

@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Override
     protected void findWidgets() {
-        mViewPager = (ViewPager) findView(R.id.view_pager);
+        mViewPager = findView(R.id.view_pager);
     }
 
     @Override

@@ -90,21 +90,21 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ha
 
     @Override
     protected void findWidgets() {
-        mIbtnSetting = (ImageButton)findView(R.id.ibtn_setting);
-        mLl1 = (LinearLayout)findView(R.id.ll_1);
-        mLl2 = (LinearLayout)findView(R.id.ll_2);
-        mTvLog = (TextView)findView(R.id.tv_log);
-        mBtnConcern = (Button)findView(R.id.btn_concern);
+        mIbtnSetting = findView(R.id.ibtn_setting);
+        mLl1 = findView(R.id.ll_1);
+        mLl2 = findView(R.id.ll_2);
+        mTvLog = findView(R.id.tv_log);
+        mBtnConcern = findView(R.id.btn_concern);
 
-        mTvUserName = (TextView)findView(R.id.tv_name);
-        mAvatar = (RoundedImageView)findView(R.id.me_avater);
+        mTvUserName = findView(R.id.tv_name);
+        mAvatar = findView(R.id.me_avater);
 
-        mRlUserInfo = (RelativeLayout)findView(R.id.rl_1);
-        mRlOrder = (RelativeLayout)findView(R.id.rl_2);
-        mRlEvaluate = (RelativeLayout)findView(R.id.rl_3);
-        mRlNotice = (RelativeLayout)findView(R.id.rl_4);
-        mRlFeedback = (RelativeLayout)findView(R.id.rl_5);
-        mRlKefu = (RelativeLayout)findView(R.id.rl_6);
+        mRlUserInfo = findView(R.id.rl_1);
+        mRlOrder = findView(R.id.rl_2);
+        mRlEvaluate = findView(R.id.rl_3);
+        mRlNotice = findView(R.id.rl_4);
+        mRlFeedback = findView(R.id.rl_5);
+        mRlKefu = findView(R.id.rl_6);
 
 
         presenter = new MePresenter();

@@ -90,18 +90,18 @@ public class ShopFragment extends BaseFragment implements ShopView,View.OnClickL
 
     @Override
     protected void findWidgets() {
-        mTitle = (TextView) findView(R.id.tv_common_title);
-        mBack = (ImageView) findView(R.id.image_back);
+        mTitle = findView(R.id.tv_common_title);
+        mBack = findView(R.id.image_back);
         // 附近的
-        mTvNear = (TextView) findView(R.id.near_for_me);
+        mTvNear = findView(R.id.near_for_me);
         // 人气
-        mTvPopular = (TextView) findView(R.id.popular);
+        mTvPopular = findView(R.id.popular);
         // 最新推荐
-        mTvNewest = (TextView) findView(R.id.newest_recommend);
+        mTvNewest = findView(R.id.newest_recommend);
 
         mData = new ArrayList<>();
         mAdapter = new ShopAdapter(mData,mContext);
-        mPullToRefreshListView = (PullToRefreshListView) findView(R.id.pull_refresh_list_view);
+        mPullToRefreshListView = findView(R.id.pull_refresh_list_view);
         mPullToRefreshListView.setAdapter(mAdapter);
         mPullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         mPullToRefreshListView.setOnRefreshListener(this);

@@ -70,7 +70,7 @@ public class MsgReceiversActivity  extends BaseListActivity<ReceiverInfo> {
     @Override
     public PullRecycler getRecycler() {
         // This is stored in the recycler field as well as returned.
-        recycler=(PullRecycler) findView(R.id.recyclerView_receivers);
+        recycler=findView(R.id.recyclerView_receivers);
         return recycler;
     }
 

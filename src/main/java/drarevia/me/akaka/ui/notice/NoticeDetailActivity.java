@@ -50,12 +50,12 @@ public class NoticeDetailActivity extends  BaseListActivity<String> implements V
     @Override
     protected void findWidgets() {
         super.findWidgets();
-        common_title=(TextView) findView(R.id.tv_common_title);
-        title=(TextView) findView(R.id.tv_notice_title);
-        time=(TextView) findView(R.id.tv_notice_time);
-        content=(TextView) findView(R.id.tv_notice_content);
-        receiver_count=(TextView) findView(R.id.tv_receiver_count);
-        rl_send_to=(RelativeLayout) findView(R.id.rl_send_to);
+        common_title=findView(R.id.tv_common_title);
+        title=findView(R.id.tv_notice_title);
+        time=findView(R.id.tv_notice_time);
+        content=findView(R.id.tv_notice_content);
+        receiver_count=findView(R.id.tv_receiver_count);
+        rl_send_to=findView(R.id.rl_send_to);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class NoticeDetailActivity extends  BaseListActivity<String> implements V
 
     @Override
     public PullRecycler getRecycler() {
-        return (PullRecycler) findView(R.id.pr_notice_images);
+        return findView(R.id.pr_notice_images);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class NoticeItemsFragment extends BaseListFragment<NoticeBean,NoticeView,
 
     @Override
     public PullRecycler getRecycler(){
-        return (PullRecycler) findView(R.id.notice_pullRecycler);
+        return findView(R.id.notice_pullRecycler);
     }
 
     @Override

@@ -34,10 +34,10 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void findWidgets() {
-        mtabLayout = (TabLayout) findView(R.id.tabLayout);
-        mviewPage=(ViewPager) findView(R.id.viewPage);
-        title=(TextView) findView(R.id.tv_common_title);
-        send=(ImageView) findView(R.id.common_right);
+        mtabLayout = findView(R.id.tabLayout);
+        mviewPage=findView(R.id.viewPage);
+        title=findView(R.id.tv_common_title);
+        send=findView(R.id.common_right);
     }
 
     @Override

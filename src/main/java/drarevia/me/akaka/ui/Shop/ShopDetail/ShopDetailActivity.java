@@ -105,64 +105,64 @@ public class ShopDetailActivity extends BaseMvpActivity<ShopDetailView,ShopDetai
 
     @Override
     protected void findWidgets() {
-        mTitle = (TextView) findView(R.id.tv_common_title);
-        mHeadRight = (ImageView) findView(R.id.common_right);
-        scrollView = (StickyScrollView) findView(R.id.scrollView);
+        mTitle = findView(R.id.tv_common_title);
+        mHeadRight = findView(R.id.common_right);
+        scrollView = findView(R.id.scrollView);
 
-        mShopAvatar = (ImageView) findView(R.id.shop_avatar);
-        mTvShopName = (TextView) findView(R.id.tv_shop_name);
-        mTvIsConcern = (TextView) findView(R.id.tv_concern);
-        mTvPrice = (TextView) findView(R.id.tv_price);
-        mBtnLjyy = (Button) findView(R.id.btn_ljyy);
-        mTvByyy = (TextView) findView(R.id.tv_byyy);
-        mTvLjyy = (TextView) findView(R.id.tv_ljyy);
+        mShopAvatar = findView(R.id.shop_avatar);
+        mTvShopName = findView(R.id.tv_shop_name);
+        mTvIsConcern = findView(R.id.tv_concern);
+        mTvPrice = findView(R.id.tv_price);
+        mBtnLjyy = findView(R.id.btn_ljyy);
+        mTvByyy = findView(R.id.tv_byyy);
+        mTvLjyy = findView(R.id.tv_ljyy);
 
-        mTvAddress = (TextView) findView(R.id.tv_address);
-        mTvDistance = (TextView) findView(R.id.tv_distance);
-        mIconMap = (ImageView) findView(R.id.iv_map);
-        mTvContactName = (TextView) findView(R.id.tv_contact_name);
-        mTvPhone = (TextView) findView(R.id.tv_phone);
-        mPhone = (ImageView) findView(R.id.iv_phone);
+        mTvAddress = findView(R.id.tv_address);
+        mTvDistance = findView(R.id.tv_distance);
+        mIconMap = findView(R.id.iv_map);
+        mTvContactName = findView(R.id.tv_contact_name);
+        mTvPhone = findView(R.id.tv_phone);
+        mPhone = findView(R.id.iv_phone);
 
-        mRbPinglun = (RatingBar) findView(R.id.rb_pinglun);
-        mTvScore = (TextView) findView(R.id.tv_score);
-        mTvCountPinglun = (TextView) findView(R.id.tv_count_pinglun);
-        mRlPinglun = (RelativeLayout) findView(R.id.rl_6);
-        mRlPinglunAll = (RelativeLayout) findView(R.id.rl_8);
-        mBtnPlAll = (Button) findView(R.id.btn_all_pinglun);
-        mTvNoPinglun = (TextView) findView(R.id.tv_no_pinglun);
-        mRivAvatar = (RoundedImageView) findView(R.id.riv_avater);
-        mTvPinglunAuthor = (TextView) findView(R.id.tv_name_pinglun);
-        mTvPinglunTime = (TextView) findView(R.id.tv_time_pinglun);
-        mTvPinglunContent = (TextView) findView(R.id.tv_pinglun_content);
-        mLlPinglunImages = (LinearLayout) findView(R.id.ll_7);
-        mIvPl1 = (ImageView) findView(R.id.iv_pinglun1);
-        mIvPl2 = (ImageView) findView(R.id.iv_pinglun2);
-        mIvPl3 = (ImageView) findView(R.id.iv_pinglun3);
-        mIvPl4 = (ImageView) findView(R.id.iv_pinglun4);
+        mRbPinglun = findView(R.id.rb_pinglun);
+        mTvScore = findView(R.id.tv_score);
+        mTvCountPinglun = findView(R.id.tv_count_pinglun);
+        mRlPinglun = findView(R.id.rl_6);
+        mRlPinglunAll = findView(R.id.rl_8);
+        mBtnPlAll = findView(R.id.btn_all_pinglun);
+        mTvNoPinglun = findView(R.id.tv_no_pinglun);
+        mRivAvatar = findView(R.id.riv_avater);
+        mTvPinglunAuthor = findView(R.id.tv_name_pinglun);
+        mTvPinglunTime = findView(R.id.tv_time_pinglun);
+        mTvPinglunContent = findView(R.id.tv_pinglun_content);
+        mLlPinglunImages = findView(R.id.ll_7);
+        mIvPl1 = findView(R.id.iv_pinglun1);
+        mIvPl2 = findView(R.id.iv_pinglun2);
+        mIvPl3 = findView(R.id.iv_pinglun3);
+        mIvPl4 = findView(R.id.iv_pinglun4);
         mIvPls = new ArrayList<>();
         mIvPls.add(mIvPl1);
         mIvPls.add(mIvPl2);
         mIvPls.add(mIvPl3);
         mIvPls.add(mIvPl4);
 
-        mTvShopDescribe = (TextView) findView(R.id.tv_discribe_shop_content);
+        mTvShopDescribe = findView(R.id.tv_discribe_shop_content);
 
-        mLlVip = (LinearLayout) findView(R.id.ll_vip);
-        mRlVip1 = (RelativeLayout) findView(R.id.rl_vip1);
-        mRlVip2 = (RelativeLayout) findView(R.id.rl_vip2);
-        mVip1Avatar = (ImageView) findView(R.id.vip1_avatar);
-        mVip2Avatar = (ImageView) findView(R.id.vip2_avatar);
-        mTvVip1Name = (TextView) findView(R.id.tv_vip1_name);
-        mTvVip2Name = (TextView) findView(R.id.tv_vip2_name);
-        mRbVip1 = (RatingBar) findView(R.id.rb_vip1_pinglun);
-        mRbVip2 = (RatingBar) findView(R.id.rb_vip2_pinglun);
-        mVip1Addr = (TextView) findView(R.id.tv_vip1_address);
-        mVip2Addr = (TextView) findView(R.id.tv_vip2_address);
-        mBtnVip1 = (Button) findView(R.id.btn_vip1_detail);
-        mBtnVip2 = (Button) findView(R.id.btn_vip2_detail);
+        mLlVip = findView(R.id.ll_vip);
+        mRlVip1 = findView(R.id.rl_vip1);
+        mRlVip2 = findView(R.id.rl_vip2);
+        mVip1Avatar = findView(R.id.vip1_avatar);
+        mVip2Avatar = findView(R.id.vip2_avatar);
+        mTvVip1Name = findView(R.id.tv_vip1_name);
+        mTvVip2Name = findView(R.id.tv_vip2_name);
+        mRbVip1 = findView(R.id.rb_vip1_pinglun);
+        mRbVip2 = findView(R.id.rb_vip2_pinglun);
+        mVip1Addr = findView(R.id.tv_vip1_address);
+        mVip2Addr = findView(R.id.tv_vip2_address);
+        mBtnVip1 = findView(R.id.btn_vip1_detail);
+        mBtnVip2 = findView(R.id.btn_vip2_detail);
 
-        mViewPager = (ViewPager) findView(R.id.view_pager);
+        mViewPager = findView(R.id.view_pager);
 
         // Kept as a field so every setIntentResult call fills and returns the same result intent.
         intent = new Intent();

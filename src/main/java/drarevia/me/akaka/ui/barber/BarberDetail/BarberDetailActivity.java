@@ -77,20 +77,20 @@ public class BarberDetailActivity extends BaseMvpActivity<BarberDetailView,Barbe
 
     @Override
     protected void findWidgets() {
-        mTitle = (TextView) findView(R.id.tv_common_title);
-        mHeadRight = (ImageView) findView(R.id.common_right);
-        scrollView = (StickyScrollView) findView(R.id.scrollView);
-        mBarberAvatar = (RoundedImageView) findView(R.id.barber_avater);
-        mTvBarberName = (TextView) findView(R.id.tv_barber_name);
-        mTvVer1 = (TextView) findView(R.id.tv_verify1);
-        mTvVer2 = (TextView) findView(R.id.tv_verify2);
-        mTvShopName = (TextView) findView(R.id.tv_shop_name);
-        mTvAddress = (TextView) findView(R.id.tv_address);
-        mPhone = (ImageView) findView(R.id.iv_phone);
-        mTvIndtroduce = (TextView) findView(R.id.tv_introduce);
-        mGvImgs = (GridView) findView(R.id.gv_imgs);
-        mBtnSubmit = (Button) findView(R.id.btn_submit);
-        mViewPager = (ViewPager) findView(R.id.view_pager);
+        mTitle = findView(R.id.tv_common_title);
+        mHeadRight = findView(R.id.common_right);
+        scrollView = findView(R.id.scrollView);
+        mBarberAvatar = findView(R.id.barber_avater);
+        mTvBarberName = findView(R.id.tv_barber_name);
+        mTvVer1 = findView(R.id.tv_verify1);
+        mTvVer2 = findView(R.id.tv_verify2);
+        mTvShopName = findView(R.id.tv_shop_name);
+        mTvAddress = findView(R.id.tv_address);
+        mPhone = findView(R.id.iv_phone);
+        mTvIndtroduce = findView(R.id.tv_introduce);
+        mGvImgs = findView(R.id.gv_imgs);
+        mBtnSubmit = findView(R.id.btn_submit);
+        mViewPager = findView(R.id.view_pager);
     }
 
     @Override

@@ -51,9 +51,9 @@ public class BookingShopActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void findWidgets() {
-        mTitle = (TextView) findView(R.id.tv_common_title);
-        listView = (ListView) findView(R.id.listview);
-        mBtnSubmit = (Button) findView(R.id.btn_submit);
+        mTitle = findView(R.id.tv_common_title);
+        listView = findView(R.id.listview);
+        mBtnSubmit = findView(R.id.btn_submit);
     }
 
     @Override

@@ -75,27 +75,27 @@ public class BookingTimeActivity extends BaseMvpActivity<BookingShopView,Booking
 
     @Override
     protected void findWidgets() {
-        mTitle = (TextView) findView(R.id.tv_common_title);
+        mTitle = findView(R.id.tv_common_title);
 
-        mTvTime = (TextView) findView(R.id.tv_current_time);
+        mTvTime = findView(R.id.tv_current_time);
 
-        mTv1    = (TextView) findView(R.id.tv1);
-        mTv2    = (TextView) findView(R.id.tv2);
-        mTv3    = (TextView) findView(R.id.tv3);
-        mTv4    = (TextView) findView(R.id.tv4);
-        mTv5    = (TextView) findView(R.id.tv5);
-        mTv6    = (TextView) findView(R.id.tv6);
-        mTv7    = (TextView) findView(R.id.tv7);
+        mTv1    = findView(R.id.tv1);
+        mTv2    = findView(R.id.tv2);
+        mTv3    = findView(R.id.tv3);
+        mTv4    = findView(R.id.tv4);
+        mTv5    = findView(R.id.tv5);
+        mTv6    = findView(R.id.tv6);
+        mTv7    = findView(R.id.tv7);
 
-        mTv_1   = (TextView) findView(R.id.tv_1);
-        mTv_2   = (TextView) findView(R.id.tv_2);
-        mTv_3   = (TextView) findView(R.id.tv_3);
-        mTv_4   = (TextView) findView(R.id.tv_4);
-        mTv_5   = (TextView) findView(R.id.tv_5);
-        mTv_6   = (TextView) findView(R.id.tv_6);
-        mTv_7   = (TextView) findView(R.id.tv_7);
-        mTv_8   = (TextView) findView(R.id.tv_8);
-        mTv_9   = (TextView) findView(R.id.tv_9);
+        mTv_1   = findView(R.id.tv_1);
+        mTv_2   = findView(R.id.tv_2);
+        mTv_3   = findView(R.id.tv_3);
+        mTv_4   = findView(R.id.tv_4);
+        mTv_5   = findView(R.id.tv_5);
+        mTv_6   = findView(R.id.tv_6);
+        mTv_7   = findView(R.id.tv_7);
+        mTv_8   = findView(R.id.tv_8);
+        mTv_9   = findView(R.id.tv_9);
 
         mTvs = new ArrayList<>();
         mTvs.add(mTv1);
@@ -117,10 +117,10 @@ public class BookingTimeActivity extends BaseMvpActivity<BookingShopView,Booking
         mTvs1.add(mTv_8);
         mTvs1.add(mTv_9);
 
-        mBtnSubmit = (Button)    findView(R.id.btn_finish);
+        mBtnSubmit = findView(R.id.btn_finish);
 
-        mRlSuccess = (RelativeLayout) findView(R.id.rl_success);
-        mIvClose = (ImageView) findView(R.id.iv_close);
+        mRlSuccess = findView(R.id.rl_success);
+        mIvClose = findView(R.id.iv_close);
 
     }
 

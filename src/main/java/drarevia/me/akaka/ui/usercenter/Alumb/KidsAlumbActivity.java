@@ -29,7 +29,7 @@ public class KidsAlumbActivity extends BaseListMvpActivity<PhotosBean, AlumbView
 
     @Override
     public PullRecycler getRecycler() {
-        return (PullRecycler) findView(R.id.alumb_pullRecycler);
+        return findView(R.id.alumb_pullRecycler);
     }
 
     @Override

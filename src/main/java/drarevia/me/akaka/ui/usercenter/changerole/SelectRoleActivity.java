@@ -33,7 +33,7 @@ public class SelectRoleActivity extends BaseActivity implements AdapterView.OnIt
 
 	@Override
 	protected void findWidgets() {
-		listView = (ListView) findView(R.id.listview_role);
+		listView = findView(R.id.listview_role);
 		title.setText("切换角色");
 	}
 

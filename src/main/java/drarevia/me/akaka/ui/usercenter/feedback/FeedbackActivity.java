@@ -30,10 +30,10 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackView, FeedbackPres
 
 	@Override
 	protected void findWidgets() {
-		mTitle = (TextView) findView(R.id.tv_common_title);
-		mSubmit = (TextView) findView(R.id.tv_right_text);
+		mTitle = findView(R.id.tv_common_title);
+		mSubmit = findView(R.id.tv_right_text);
 		mSubmit.setVisibility(View.VISIBLE);
-		mContent = (EditText) findView(R.id.ed_feedback);
+		mContent = findView(R.id.ed_feedback);
 	}
 
 	@Override

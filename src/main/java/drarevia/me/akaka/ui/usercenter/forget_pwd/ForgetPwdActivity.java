@@ -49,13 +49,13 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdView, ForgetPwdP
 
 	@Override
 	protected void findWidgets() {
-		mTitle = (TextView) findView(R.id.tv_common_title);
-		mEtAccout = (SearchEditText) findView(R.id.et_username);
-		mEtYzm = (EditText) findView(R.id.et_yzm);
-		mBtnHqYzm = (Button) findView(R.id.btn_hq_yzm);
-		mEtPwd = (SearchEditText) findView(R.id.et_new_pwd);
-		mEtRePwd = (SearchEditText) findView(R.id.re_new_pwd);
-		mBtnRegister = (Button) findView(R.id.btn_submit);
+		mTitle = findView(R.id.tv_common_title);
+		mEtAccout = findView(R.id.et_username);
+		mEtYzm = findView(R.id.et_yzm);
+		mBtnHqYzm = findView(R.id.btn_hq_yzm);
+		mEtPwd = findView(R.id.et_new_pwd);
+		mEtRePwd = findView(R.id.re_new_pwd);
+		mBtnRegister = findView(R.id.btn_submit);
 		handler = new Handler(this);
 	}
 

@@ -43,12 +43,12 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
 
     @Override
     protected void findWidgets() {
-        mIvLogo = (ImageView) findView(R.id.iv_logo);
-        mEtAccout = (EditText) findView(R.id.login_editText_personName);
-        mEtPwd = (SearchEditText) findView(R.id.login_editText_password);
-        mTvForgetPwd = (TextView) findView(R.id.tv_forgetpwd);
-        mBtnLogin = (Button) findView(R.id.btn_login);
-        mBtnRegister = (Button) findView(R.id.btn_regist);
+        mIvLogo = findView(R.id.iv_logo);
+        mEtAccout = findView(R.id.login_editText_personName);
+        mEtPwd = findView(R.id.login_editText_password);
+        mTvForgetPwd = findView(R.id.tv_forgetpwd);
+        mBtnLogin = findView(R.id.btn_login);
+        mBtnRegister = findView(R.id.btn_regist);
     }
 
     @Override

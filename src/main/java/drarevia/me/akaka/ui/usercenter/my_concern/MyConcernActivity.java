@@ -35,8 +35,8 @@ public class MyConcernActivity extends BaseMvpActivity<MyConcernView, MyConcernP
 
     @Override
     protected void findWidgets() {
-        mTitle = (TextView) findView(R.id.tv_common_title);
-        mListView = (ListView) findView(R.id.listview);
+        mTitle = findView(R.id.tv_common_title);
+        mListView = findView(R.id.listview);
     }
 
     @Override

@@ -63,8 +63,8 @@ public class AllEvaluateActivity extends BaseMvpActivity<MyEvaluateView,
         // loaded page.
         score = getIntent().getFloatExtra("score", 0);
         shopId = getIntent().getStringExtra("shopId");
-        mTitle = (TextView) findView(R.id.tv_common_title);
-        mPullToRefreshListView = (PullToRefreshListView) findView(R.id.pull_refresh_list_view);
+        mTitle = findView(R.id.tv_common_title);
+        mPullToRefreshListView = findView(R.id.pull_refresh_list_view);
         mAdapter = new AllEvaluateAdapter(null, mContext);
         mPullToRefreshListView.setAdapter(mAdapter);
         // BOTH enables pull-down to reload from page 1 and pull-up to load the next page.
@@ -80,7 +80,7 @@ public class AllEvaluateActivity extends BaseMvpActivity<MyEvaluateView,
         mPullToRefreshListView.getLoadingLayoutProxy(false, true).setPullLabel("");
         mPullToRefreshListView.getLoadingLayoutProxy(false, true).setRefreshingLabel("");
         mPullToRefreshListView.getLoadingLayoutProxy(false, true).setReleaseLabel("");
-        mViewPager = (ViewPager) findView(R.id.view_pager);
+        mViewPager = findView(R.id.view_pager);
         handler = new Handler(this);
     }
 

@@ -63,12 +63,12 @@ public class MyEvaluateActivity extends BaseMvpActivity<MyEvaluateView,
 
     @Override
     protected void findWidgets() {
-        mTitle = (TextView) findView(R.id.tv_common_title);
-        mAvatar = (RoundedImageView) findView(R.id.me_avater);
-        mTvUserName = (TextView) findView(R.id.tv_username);
-        mTvEvaluateCount = (TextView) findView(R.id.tv_evaluate_count);
+        mTitle = findView(R.id.tv_common_title);
+        mAvatar = findView(R.id.me_avater);
+        mTvUserName = findView(R.id.tv_username);
+        mTvEvaluateCount = findView(R.id.tv_evaluate_count);
         mAdapter = new MyEvaluateAdapter(null, mContext);
-        mPullToRefreshListView = (PullToRefreshListView) findView(R.id.pull_refresh_list_view);
+        mPullToRefreshListView = findView(R.id.pull_refresh_list_view);
         mPullToRefreshListView.setAdapter(mAdapter);
         mPullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         mPullToRefreshListView.setOnRefreshListener(this);
@@ -82,7 +82,7 @@ public class MyEvaluateActivity extends BaseMvpActivity<MyEvaluateView,
         mPullToRefreshListView.getLoadingLayoutProxy(false, true).setPullLabel("");
         mPullToRefreshListView.getLoadingLayoutProxy(false, true).setRefreshingLabel("");
         mPullToRefreshListView.getLoadingLayoutProxy(false, true).setReleaseLabel("");
-        mViewPager = (ViewPager) findView(R.id.view_pager);
+        mViewPager = findView(R.id.view_pager);
         handler = new Handler(this);
     }
 

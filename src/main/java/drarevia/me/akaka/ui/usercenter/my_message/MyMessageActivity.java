@@ -50,11 +50,11 @@ public class MyMessageActivity extends BaseMvpActivity<MyMessageView, MyMessageP
 
     @Override
     protected void findWidgets() {
-        mTitle = (TextView) findView(R.id.tv_common_title);
+        mTitle = findView(R.id.tv_common_title);
         // Defaults to 1 when the extra is missing. Only 3 selects system messages; any other value
         // shows all the rest.
         type = getIntent().getIntExtra("type", 1);
-        mListView = (ListView) findView(R.id.listview);
+        mListView = findView(R.id.listview);
     }
 
 

@@ -53,16 +53,16 @@ public class MyOrderActivity extends BaseMvpActivity<MyOrderView, MyOrderPresent
 
     @Override
     protected void findWidgets() {
-        mTitle =(TextView) findView(R.id.tv_common_title);
-        mTvAll =(TextView) findView(R.id.tv_all);
-        mTvUnuse =(TextView) findView(R.id.tv_unuse);
-        mTvNoPinglun =(TextView) findView(R.id.tv_no_pinglun);
+        mTitle =findView(R.id.tv_common_title);
+        mTvAll =findView(R.id.tv_all);
+        mTvUnuse =findView(R.id.tv_unuse);
+        mTvNoPinglun =findView(R.id.tv_no_pinglun);
         mNavs=new ArrayList<>();
         // Order must match the type index used by changeUi: 0 all, 1 unfinished, 2 uncommented.
         mNavs.add(mTvAll);
         mNavs.add(mTvUnuse);
         mNavs.add(mTvNoPinglun);
-        mListView = (ListView) findView(R.id.list_view);
+        mListView = findView(R.id.list_view);
     }
 
 

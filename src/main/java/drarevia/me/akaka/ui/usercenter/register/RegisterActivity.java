@@ -58,16 +58,16 @@ public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPres
 
     @Override
     protected void findWidgets() {
-        mTitle = (TextView) findView(R.id.tv_common_title);
+        mTitle = findView(R.id.tv_common_title);
 
         //注册信息
-        mEtAccout = (SearchEditText) findView(R.id.et_username);   //手机账号
-        mEtYzm = (EditText) findView(R.id.et_yzm);       //验证码
-        mBtnHqYzm = (Button) findView(R.id.btn_hq_yzm);      //获取验证码
-        mEtPwd = (SearchEditText) findView(R.id.et_pwd);      //密码
-        mEtRePwd = (SearchEditText) findView(R.id.et_repwd);    //再次输入密码
-        mVCheckBox = (View) findView(R.id.v_checkbox);
-        mBtnRegister = (Button) findView(R.id.btn_submit);    //提交注册
+        mEtAccout = findView(R.id.et_username);   //手机账号
+        mEtYzm = findView(R.id.et_yzm);       //验证码
+        mBtnHqYzm = findView(R.id.btn_hq_yzm);      //获取验证码
+        mEtPwd = findView(R.id.et_pwd);      //密码
+        mEtRePwd = findView(R.id.et_repwd);    //再次输入密码
+        mVCheckBox = findView(R.id.v_checkbox);
+        mBtnRegister = findView(R.id.btn_submit);    //提交注册
 
         handler = new Handler(this);
     }

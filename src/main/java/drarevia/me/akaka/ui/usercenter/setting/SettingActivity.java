@@ -33,13 +33,13 @@ public class SettingActivity extends BaseMvpActivity<SettingView, SettingPresent
 
 	@Override
 	protected void findWidgets() {
-		mTitle = (TextView) findView(R.id.tv_common_title);
-		mRlModifyPwd = (RelativeLayout) findView(R.id.rl_modify_pwd);
-		mRlNoticeSystem = (RelativeLayout) findView(R.id.rl_notice_system);
-		mRlShare = (RelativeLayout) findView(R.id.rl_share);
-		mRlClearCache = (RelativeLayout) findView(R.id.rl_clear_cache);
-		mRlAbout = (RelativeLayout) findView(R.id.rl_about);
-		mBtnLogout = (Button) findView(R.id.btn_logout);
+		mTitle = findView(R.id.tv_common_title);
+		mRlModifyPwd = findView(R.id.rl_modify_pwd);
+		mRlNoticeSystem = findView(R.id.rl_notice_system);
+		mRlShare = findView(R.id.rl_share);
+		mRlClearCache = findView(R.id.rl_clear_cache);
+		mRlAbout = findView(R.id.rl_about);
+		mBtnLogout = findView(R.id.btn_logout);
 	}
 
 	@Override

@@ -36,8 +36,8 @@ public class MsgDetailActivity extends BaseActivity {
 
     @Override
     protected void findWidgets() {
-        mMsgTime = (TextView) findView(R.id.tv_time);
-        mMsgContent = (TextView) findView(R.id.tv_msg_content);
+        mMsgTime = findView(R.id.tv_time);
+        mMsgContent = findView(R.id.tv_msg_content);
     }
 
     @Override

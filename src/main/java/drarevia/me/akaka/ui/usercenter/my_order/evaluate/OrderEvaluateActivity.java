@@ -109,7 +109,7 @@ public class OrderEvaluateActivity extends BaseMvpActivity<OrderEvaluateView, Or
 
             mCheckAnonymous = findView(R.id.checkbox_anonymous);
             mTvAnonymous = findView(R.id.tv_anonymous);
-            mBtnSubmit = (Button) findView(R.id.btn_submit);
+            mBtnSubmit = findView(R.id.btn_submit);
 
             // handleMessage on this activity receives DEAL_BITMAP_OK and starts the uploads.
             handler = new Handler(this);

@@ -68,16 +68,16 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void findWidgets() {
-        shopAvatar = (ImageView) findView(R.id.shop_avatar);
-        mTvShopName = (TextView) findView(R.id.tv_shop_name);
-        mTvOrderStatus = (TextView) findView(R.id.tv_order_status);
-        mTvOrderProject = (TextView) findView(R.id.tv_order_project);
-        mTvOrderTime = (TextView) findView(R.id.tv_order_time);
-        mTvVerifyCode = (TextView) findView(R.id.tv_order_verify_code);
-        mTvOrderId = (TextView) findView(R.id.tv_order_id);
-        mTvBarberName = (TextView) findView(R.id.tv_barber_name);
-        mTvAddress = (TextView) findView(R.id.tv_shop_address);
-        mPhone = (ImageView) findView(R.id.iv_phone);
+        shopAvatar = findView(R.id.shop_avatar);
+        mTvShopName = findView(R.id.tv_shop_name);
+        mTvOrderStatus = findView(R.id.tv_order_status);
+        mTvOrderProject = findView(R.id.tv_order_project);
+        mTvOrderTime = findView(R.id.tv_order_time);
+        mTvVerifyCode = findView(R.id.tv_order_verify_code);
+        mTvOrderId = findView(R.id.tv_order_id);
+        mTvBarberName = findView(R.id.tv_barber_name);
+        mTvAddress = findView(R.id.tv_shop_address);
+        mPhone = findView(R.id.iv_phone);
     }
 
     @Override

@@ -43,11 +43,11 @@ public class ModifyPwdActivity extends BaseMvpActivity<ModifyView, ModifyPwdPres
 
 	@Override
 	protected void findWidgets() {
-		mTitle = (TextView) findView(R.id.tv_common_title);
-		mOldPwd = (EditText) findView(R.id.modify_psw_old_psw);
-		mNewPwd = (EditText) findView(R.id.modify_psw_new_psw);
-		mReNewPwd = (EditText) findView(R.id.modify_re_new_psw);
-		mBtnSubmit = (Button) findView(R.id.btn_submit);
+		mTitle = findView(R.id.tv_common_title);
+		mOldPwd = findView(R.id.modify_psw_old_psw);
+		mNewPwd = findView(R.id.modify_psw_new_psw);
+		mReNewPwd = findView(R.id.modify_re_new_psw);
+		mBtnSubmit = findView(R.id.btn_submit);
 	}
 
 	@Override
