@@ -57,7 +57,7 @@ public class CustomDialog extends Dialog {
 		tvContent = (TextView) inflate.findViewById(R.id.public_updata_content);
 		tvCancle = (TextView) inflate.findViewById(R.id.public_updata_cancle);
 		tvSubmit = (TextView) inflate.findViewById(R.id.public_updata_submit);
-		line = (View) inflate.findViewById(R.id.public_updata_line3);
+		line = inflate.findViewById(R.id.public_updata_line3);
 		// The callback is read at click time, so the one set by the latest show is used. A tap
 		// with no callback does nothing.
 		tvCancle.setOnClickListener(new View.OnClickListener() {

@@ -124,14 +124,12 @@ public class HomelandCircleViewHolder extends BasePullViewHolder {
     //创建imageViewHolder
     protected BasePullViewHolder getImageViewHolder(ViewGroup parent, int viewType){
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_image, parent, false);
-        BasePullViewHolder vh = new HomelandImageViewHolder(view);
-        return vh;
+        return new HomelandImageViewHolder(view);
     }
     //创建commentViewHolder
     protected BasePullViewHolder getCommentViewHolder(ViewGroup parent, int viewType){
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_comment, parent, false);
-        BasePullViewHolder vh = new HomelandCommentViewHolder(view);
-        return vh;
+        return new HomelandCommentViewHolder(view);
     }
 
 

@@ -29,7 +29,7 @@ public class MyMessagePresenter extends BasePresenter<MyMessageView> {
                     if (data.getErrcode()!= 0) {
                         mBaseView.showErrorMessage( data.getErrmsg());
                     } else {
-                        ((MyMessageView)mBaseView).success(data.getData());
+                        mBaseView.success(data.getData());
                     }
                 }
             }

@@ -27,7 +27,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
                     if (data.getErrcode() != 0) {
                         mBaseView.showErrorMessage(data.getErrmsg());
                     } else {
-                        ((MyOrderView) mBaseView).success(data.getData());
+                        mBaseView.success(data.getData());
                     }
                 }
             }
