@@ -285,18 +285,18 @@ public class BookingTimeActivity extends BaseMvpActivity<BookingShopView, Bookin
      * otherwise look like a choice had already been made.
      */
     public boolean isSelectTime() {
-        boolean f1 = false, f2 = false;
+        boolean daySelected = false, slotSelected = false;
         for (int i = 0; i < 7; i++) {
             if (mTvs.get(i).isSelected()) {
-                f1 = true;
+                daySelected = true;
             }
         }
         for (int i = 0; i < 9; i++) {
             if (mTvs1.get(i).isSelected()) {
-                f2 = true;
+                slotSelected = true;
             }
         }
-        return (f1 & f2);
+        return (daySelected & slotSelected);
     }
 
     @Override

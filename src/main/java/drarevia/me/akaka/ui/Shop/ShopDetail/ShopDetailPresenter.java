@@ -135,9 +135,9 @@ public class ShopDetailPresenter extends BasePresenter<ShopDetailView> {
         });
     }
 
-    public void delConcern(String concerId) {
+    public void delConcern(String concernId) {
         mBaseView.showLoading();
-        ShopApi.getInstance().delConcern(concerId, new OkCallback<CommData>(new OkJsonParser<CommData>() {
+        ShopApi.getInstance().delConcern(concernId, new OkCallback<CommData>(new OkJsonParser<CommData>() {
         }) {
             @Override
             public void onSuccess(int code, CommData data) {

@@ -278,11 +278,11 @@ public class BookingTimeActivity extends BaseMvpActivity<BookingShopView,Booking
     public boolean isSelectTime(){
         // Both a day and a slot must be selected. This is read from the views' selected state, not
         // from pos or pos1.
-        boolean b1 = false,b2 = false;
-        for(int i=0;i<7;i++) if(mTvs.get(i).isSelected()) b1 = true;
-        for(int i=0;i<9;i++) if(mTvs1.get(i).isSelected()) b2 = true;
+        boolean daySelected = false,slotSelected = false;
+        for(int i=0;i<7;i++) if(mTvs.get(i).isSelected()) daySelected = true;
+        for(int i=0;i<9;i++) if(mTvs1.get(i).isSelected()) slotSelected = true;
 
-        return (b1 & b2);
+        return (daySelected & slotSelected);
     }
 
     @Override

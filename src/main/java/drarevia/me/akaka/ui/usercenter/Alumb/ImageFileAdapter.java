@@ -34,21 +34,21 @@ public class ImageFileAdapter extends BaseAdapter {
     private List<String> pathlist = new ArrayList<String>();
     protected LayoutInflater mInflater;
     private List<AlumbBean> list;
-    private int groupPision;
-    private Handler mmhandler;
+    private int groupPosition;
+    private Handler mHandler;
     private Context mcontext;
-    private ContentResolver testcr;
+    private ContentResolver contentResolver;
     private Point mPoint = new Point(0, 0);
     final int mGridWidth;
 
 
-    public ImageFileAdapter(Context context, int groupPision, Handler handler, List<AlumbBean> list) {
+    public ImageFileAdapter(Context context, int groupPosition, Handler handler, List<AlumbBean> list) {
         this.list = list;
-        this.groupPision = groupPision;
-        mmhandler = handler;
+        this.groupPosition = groupPosition;
+        mHandler = handler;
         mcontext = context;
         mInflater = LayoutInflater.from(context);
-        testcr = context.getContentResolver();
+        contentResolver = context.getContentResolver();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int width;
         // Display.getSize exists only from API 13. Older versions fall back to getWidth.
@@ -137,11 +137,11 @@ public class ImageFileAdapter extends BaseAdapter {
                         // position and arg2 is the thumb id. Cancelling only hides the icon again.
                         customDialog.dismiss();
                         holder.ivDelete.setVisibility(View.GONE);
-                        Message msg = mmhandler.obtainMessage();
+                        Message msg = mHandler.obtainMessage();
                         msg.what = 1;
                         msg.arg2 = alumbBean.getThumbId();
-                        msg.arg1 = groupPision;
-                        mmhandler.sendMessage(msg);
+                        msg.arg1 = groupPosition;
+                        mHandler.sendMessage(msg);
                     }
                 });
             }
